@@ -1,0 +1,7 @@
+package zalvivo.komlayetiq.AdapterHolder;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Placeholder {
+}
