@@ -31,7 +31,7 @@ import zalvivo.komlayetiq.AdapterHolder.ItemAdapter;
 public class AppConfig
 {
     public static ArrayList<Integer> list = new ArrayList<>();
-    public static ArrayList<TestResult> _result = new ArrayList<TestResult>();
+    public static ArrayList<StringHolder> _result = new ArrayList<StringHolder>();
     public static Integer band_q_ask = 10;
     public static int ch_mu = 0;
     public static String ch_mu_only = "on";
@@ -55,7 +55,7 @@ public class AppConfig
     public static final int Cam = 2;
     public static final String SOU = "allsound";
     public static final String HIMG_Name = "/RHistory.jpg";
-    public static MyDialog myDialog;
+    public static Dialog myDialog;
     public static Dialog edig;
     public static final String M = "";
     public static final String N = "f";
@@ -66,7 +66,7 @@ public class AppConfig
     public static ArrayList<Integer> _from_list = new ArrayList<>();
     public static ArrayList<Integer> _end_list = new ArrayList<>();
 
-    public static TestResult c_q;
+    public static StringHolder c_q;
 
     public static Integer as_tow = 0;
     public static Integer as_friend = 0;
@@ -125,6 +125,9 @@ public class AppConfig
     public static String them_color_sel = "#013e70";
 
     public static String wordA = "";
+    public static String wordB;
+    public static KinfoDbHelper quizData;
+    public static int soundState;
 
     public static String img_selected;
 

@@ -22,9 +22,9 @@ import android.widget.Toast;
 public class AppHelper{
     public static AlertDialog dialog;
     /**
-     * Built once at class load from ten references to the same AppNavigator.baseAmounts array.
+     * Built once at class load from ten references to the same AppNavigator.weightsB array.
      */
-    static double[] amounts = QuizUtils.concatArrays(AppNavigator.baseAmounts,AppNavigator.baseAmounts,AppNavigator.baseAmounts,AppNavigator.baseAmounts,AppNavigator.baseAmounts,AppNavigator.baseAmounts,AppNavigator.baseAmounts,AppNavigator.baseAmounts,AppNavigator.baseAmounts,AppNavigator.baseAmounts);
+    static double[] amounts = QuizUtils.concatArrays(AppNavigator.weightsB,AppNavigator.weightsB,AppNavigator.weightsB,AppNavigator.weightsB,AppNavigator.weightsB,AppNavigator.weightsB,AppNavigator.weightsB,AppNavigator.weightsB,AppNavigator.weightsB,AppNavigator.weightsB);
     int counter = 0;
 
     /**
@@ -46,7 +46,7 @@ public class AppHelper{
     // Cuts the chunk between the stored bounds and turns its numeric value into a character.
     public static String decodeChunk(String response, int contentLength) {
         if (response.length() >= 2) {
-            return toChar(response.substring(ChunkBounds.starts[contentLength], ChunkBounds.ends[contentLength]));
+            return toChar(response.substring(DisplayUtils.indexGroupB[contentLength], DisplayUtils.indexGroupC[contentLength]));
         }
         return response;
     }

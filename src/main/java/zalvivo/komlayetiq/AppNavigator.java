@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-import zalvivo.komlayetiq.AdapterHolder.MenuActivity;
 
 /**
  * Static navigation and action helpers. Several methods re-open the same SharedPreferences file
@@ -44,14 +43,14 @@ public class AppNavigator {
             case 3:openFacebookPage(context,"100000000000001","sample.user.one");break;
             case 4:openFacebookPage(context,"100000000000002","sample.user.two");break;
             case 5:AppConfig.startActivityWithAnim(context, ProfileSettingsActivity.class);break;
-            case 6: AppConfig.startActivityWithAnim(context, MenuActivity.class); break;
+            case 6: AppConfig.startActivityWithAnim(context, mesqal.class); break;
             case 7:
                 // If "exite" is missing or "yes", the confirm dialog is shown. Any other non-empty
                 // value exits without asking. An empty stored value does nothing.
                 if (AppConfig.prefs.contains("exite")) {
                     if(!AppConfig.prefs.getString("exite","").equals("")) {
-                        AppConfig.askExit = AppConfig.prefs.getString("exite","");
-                        if (AppConfig.askExit.equals("yes")) {
+                        AppConfig.ask_exit = AppConfig.prefs.getString("exite","");
+                        if (AppConfig.ask_exit.equals("yes")) {
                             AppUtils.showExitDialog((Activity) context);
                         } else {
                             ((Activity) context).finish();
@@ -113,7 +112,7 @@ public class AppNavigator {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("*/*");
         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(apkpath)));
-        context.startActivity(Intent.createChooser(share, AppUtils.defaultMessage));
+        context.startActivity(Intent.createChooser(share, AppUtils.sharePrompt));
     }
 
     public static void openFacebookPage(Context context, String pageID, String pageName) {
@@ -134,15 +133,15 @@ public class AppNavigator {
         if (AppConfig.prefs.contains(iconName)) {
             if (!AppConfig.prefs.getString(iconName, "").equals("")) {
                 if (AppConfig.prefs.getString(iconName,"").equals("yes")) {
-                    ((ImageView) view.findViewById(AppConfig.viewIds[5])).setImageDrawable(context.getResources().getDrawable(R.drawable.spk_on));
+                    ((ImageView) view.findViewById(AppConfig.obj[5])).setImageDrawable(context.getResources().getDrawable(R.drawable.spk_on));
                     AppConfig.soundState = 1;
                 } else {
-                    ((ImageView) view.findViewById(AppConfig.viewIds[5])).setImageDrawable(context.getResources().getDrawable(R.drawable.spk_off));
+                    ((ImageView) view.findViewById(AppConfig.obj[5])).setImageDrawable(context.getResources().getDrawable(R.drawable.spk_off));
                     AppConfig.soundState = 0;
                 }
             }
         } else {
-            ((ImageView) view.findViewById(AppConfig.viewIds[5])).setImageDrawable(context.getResources().getDrawable(R.drawable.spk_on));
+            ((ImageView) view.findViewById(AppConfig.obj[5])).setImageDrawable(context.getResources().getDrawable(R.drawable.spk_on));
             AppConfig.soundState = 1;
         }
     }
@@ -177,7 +176,7 @@ public class AppNavigator {
      * IndexOutOfBoundsException.
      */
     public static String buildCodeString() {
-        return AppUtils.getShortCode() + AppConfig.extractCode(AppConfig.wordA).subSequence(0, 3) + AppConfig.extractCode(AppConfig.wordA).subSequence(4, 7);
+        return AppUtils.codePart() + AppConfig.extractCode(AppConfig.wordA).subSequence(0, 3) + AppConfig.extractCode(AppConfig.wordA).subSequence(4, 7);
     }
 
     public static double getScaleFactor() {

@@ -66,32 +66,32 @@ public class AppUtils {
     public static int unitIndex = 1;
 
     public static void bindListAdapter(Context context, ListView view) {
-        view.setAdapter(new MainListAdapter(context));
+        view.setAdapter(new NumberedItemAdapter(context));
     }
 
-    // shows the message at the given index of Globals.messageIds
+    // shows the message at the given index of AppConfig.statusTextIds
     public static void showToastResource(Context context, int resId) {
-        Toast.makeText(context, context.getResources().getString(Globals.messageIds[resId]), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, context.getResources().getString(AppConfig.statusTextIds[resId]), Toast.LENGTH_SHORT).show();
     }
 
     /**
-     * Globals.prefs must already be loaded; commit writes synchronously before returning.
+     * AppConfig.prefs must already be loaded; commit writes synchronously before returning.
      */
     public static void saveInt(String key, int value) {
-        Globals.editor = Globals.prefs.edit();
-        Globals.editor.putInt(key, value);
-        Globals.editor.commit();
+        AppConfig.editor = AppConfig.prefs.edit();
+        AppConfig.editor.putInt(key, value);
+        AppConfig.editor.commit();
     }
 
     public static void saveString(String key, String value) {
-        Globals.editor = Globals.prefs.edit();
-        Globals.editor.putString(key, value);
-        Globals.editor.commit();
+        AppConfig.editor = AppConfig.prefs.edit();
+        AppConfig.editor.putString(key, value);
+        AppConfig.editor.commit();
     }
 
     public static void setupDrawerMenu(View anchorView, Context ctx, DrawerLayout drawerLayout) {
-        Globals.ab_m = new MenuAdapter(ctx);
-        ((ListView) anchorView.findViewById(R.id.mn)).setAdapter(Globals.ab_m);
+        AppConfig.ab_m = new MenuAdapter(ctx);
+        ((ListView) anchorView.findViewById(R.id.mn)).setAdapter(AppConfig.ab_m);
         ((ListView) anchorView.findViewById(R.id.mn)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -104,11 +104,11 @@ public class AppUtils {
     }
 
     /**
-     * Same as setupDrawerMenu but for the list with id mnu; both replace Globals.ab_m.
+     * Same as setupDrawerMenu but for the list with id mnu; both replace AppConfig.ab_m.
      */
     public static void setupDrawerMenuAlt(View anchorView, Context ctx, DrawerLayout drawerLayout) {
-        Globals.ab_m = new MenuAdapter(ctx);
-        ((ListView) anchorView.findViewById(R.id.mnu)).setAdapter(Globals.ab_m);
+        AppConfig.ab_m = new MenuAdapter(ctx);
+        ((ListView) anchorView.findViewById(R.id.mnu)).setAdapter(AppConfig.ab_m);
         ((ListView) anchorView.findViewById(R.id.mnu)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -124,14 +124,14 @@ public class AppUtils {
      * even when the asset cannot be opened.
      */
     public static void loadSavedImage(Context ctx, String key, CircleImageView anchorView) {
-        Globals.prefs = ctx.getSharedPreferences("", android.content.Context.MODE_PRIVATE);
-        if (Globals.prefs.contains(key)) {
+        AppConfig.prefs = ctx.getSharedPreferences("", android.content.Context.MODE_PRIVATE);
+        if (AppConfig.prefs.contains(key)) {
             // An empty string is treated as unset, the same as a missing key.
-            if (!Globals.prefs.getString(key, "").equals("")) {
-                Globals.img_selected = Globals.prefs.getString(key, "");
+            if (!AppConfig.prefs.getString(key, "").equals("")) {
+                AppConfig.img_selected = AppConfig.prefs.getString(key, "");
                 try {
-                    Globals.ims = ctx.getAssets().open(Globals.prefs.getString(key, ""));
-                    anchorView.setImageBitmap(BitmapFactory.decodeStream(Globals.ims));
+                    AppConfig.ims = ctx.getAssets().open(AppConfig.prefs.getString(key, ""));
+                    anchorView.setImageBitmap(BitmapFactory.decodeStream(AppConfig.ims));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -140,10 +140,10 @@ public class AppUtils {
     }
 
     public static void loadSavedText(Context ctx, String id, View anchorView) {
-        Globals.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
-        if (Globals.prefs.contains(id)) {
-            if (!Globals.prefs.getString(id, "").equals("")) {
-                ((TextView) anchorView).setText(Globals.prefs.getString(id, ""));
+        AppConfig.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
+        if (AppConfig.prefs.contains(id)) {
+            if (!AppConfig.prefs.getString(id, "").equals("")) {
+                ((TextView) anchorView).setText(AppConfig.prefs.getString(id, ""));
             }
         }
     }
@@ -152,19 +152,19 @@ public class AppUtils {
      * Color.parseColor throws on a string it cannot parse, and the exception is not caught here.
      */
     public static void applyStoredColor(Context ctx, View anchorView, String id) {
-        Globals.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
-        if (Globals.prefs.contains(id)) {
-            if (!Globals.prefs.getString(id, "").equals("")) {
-                anchorView.setBackgroundColor(Color.parseColor(Globals.prefs.getString(id, "")));
+        AppConfig.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
+        if (AppConfig.prefs.contains(id)) {
+            if (!AppConfig.prefs.getString(id, "").equals("")) {
+                anchorView.setBackgroundColor(Color.parseColor(AppConfig.prefs.getString(id, "")));
             }
         }
     }
 
     public static void applyViewColor(Context ctx, View anchorView, String id) {
-        Globals.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
-        if (Globals.prefs.contains(id)) {
-            if (!Globals.prefs.getString(id, "").equals("")) {
-                anchorView.setBackgroundColor(Color.parseColor(Globals.prefs.getString(id, "")));
+        AppConfig.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
+        if (AppConfig.prefs.contains(id)) {
+            if (!AppConfig.prefs.getString(id, "").equals("")) {
+                anchorView.setBackgroundColor(Color.parseColor(AppConfig.prefs.getString(id, "")));
             }
         }
     }
@@ -174,23 +174,23 @@ public class AppUtils {
      * to them_color_sel, while a present but empty value leaves the view as it is.
      */
     public static void applyThemeColors(Context ctx, View anchorView, String id) {
-        Globals.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
-        if (Globals.prefs.contains(id)) {
-            if (!Globals.prefs.getString(id, "").equals("")) {
-                StartupHelper.setGradientBackground(anchorView, Color.parseColor(Globals.prefs.getString(id, "")),
-                        Color.parseColor(Globals.prefs.getString(id, "")));
+        AppConfig.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
+        if (AppConfig.prefs.contains(id)) {
+            if (!AppConfig.prefs.getString(id, "").equals("")) {
+                StartupHelper._th(anchorView, Color.parseColor(AppConfig.prefs.getString(id, "")),
+                        Color.parseColor(AppConfig.prefs.getString(id, "")));
             }
         } else {
-            StartupHelper.setGradientBackground(anchorView, Color.parseColor(Globals.them_color_sel),
-                    Color.parseColor(Globals.them_color_sel));
+            StartupHelper._th(anchorView, Color.parseColor(AppConfig.them_color_sel),
+                    Color.parseColor(AppConfig.them_color_sel));
         }
     }
 
     public static void applyThemeColor(Context ctx, View anchorView, String id, int alpha) {
-        Globals.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
-        if (Globals.prefs.contains(id)) {
-            if (!Globals.prefs.getString(id, "").equals("")) {
-                StartupHelper.setGradientBackground(anchorView, Color.parseColor(Globals.prefs.getString(id, "")),
+        AppConfig.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
+        if (AppConfig.prefs.contains(id)) {
+            if (!AppConfig.prefs.getString(id, "").equals("")) {
+                StartupHelper._th(anchorView, Color.parseColor(AppConfig.prefs.getString(id, "")),
                         alpha);
             }
         }
@@ -202,10 +202,10 @@ public class AppUtils {
      * image without its extension, so "two" loads imags/background/two.jpg.
      */
     public static void applyBackgroundImage(Context ctx, View anchorView, String id) {
-        Globals.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
-        if (Globals.prefs.contains(id)) {
-            if (!Globals.prefs.getString(id, "").equals("")) {
-                if (Globals.prefs.getString(id, "").startsWith("Rsl")) {
+        AppConfig.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
+        if (AppConfig.prefs.contains(id)) {
+            if (!AppConfig.prefs.getString(id, "").equals("")) {
+                if (AppConfig.prefs.getString(id, "").startsWith("Rsl")) {
                     final String ext = Environment.getExternalStorageDirectory() + "/IHistory/" +
                             "RHistory.jpg";
                     final File imgFile = new File(ext);
@@ -217,16 +217,16 @@ public class AppUtils {
                         }
                     } else {
                         try {
-                            Globals.ims_back = ctx.getAssets().open("imags/background/" + "one" + ".jpg");
-                            anchorView.setBackground(Drawable.createFromStream(Globals.ims_back, null));
+                            AppConfig.ims_back = ctx.getAssets().open("imags/background/" + "one" + ".jpg");
+                            anchorView.setBackground(Drawable.createFromStream(AppConfig.ims_back, null));
                         } catch (Exception e) {
                             // the background stays unchanged
                         }
                     }
                 } else {
                     try {
-                        Globals.ims_back = ctx.getAssets().open("imags/background/" + Globals.prefs.getString(id, "") + ".jpg");
-                        anchorView.setBackground(Drawable.createFromStream(Globals.ims_back, null));
+                        AppConfig.ims_back = ctx.getAssets().open("imags/background/" + AppConfig.prefs.getString(id, "") + ".jpg");
+                        anchorView.setBackground(Drawable.createFromStream(AppConfig.ims_back, null));
                     } catch (Exception e) {
                         // the background stays unchanged
                     }
@@ -246,7 +246,7 @@ public class AppUtils {
         applyStoredColor(ctx.getBaseContext(), dialog.findViewById(R.id.exd_stuts),
                 "#013e70");
         dialog.show();
-        Globals.applyFonts(ctx, dialog.getWindow().getDecorView());
+        AppConfig.s_f(ctx, dialog.getWindow().getDecorView());
         ((TextView) dialog.findViewById(R.id.btnyes)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,18 +273,18 @@ public class AppUtils {
         applyStoredColor(activity.getBaseContext(), dialog.findViewById(R.id.dg_stuts),
                 "#013e70");
         dialog.show();
-        Globals.applyFonts(activity, dialog.getWindow().getDecorView());
+        AppConfig.s_f(activity, dialog.getWindow().getDecorView());
         // The dialog is widened to the full screen width and sized to its content height.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         ((TextView) dialog.findViewById(R.id.nw_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Globals._result.clear();
-                Globals.t_right = 0;
-                Globals.t_false = 0;
-                Globals.ch_tow = 0;
-                Globals.ch_assist = 0;
+                AppConfig._result.clear();
+                AppConfig.t_right = 0;
+                AppConfig.t_false = 0;
+                AppConfig.ch_tow = 0;
+                AppConfig.ch_assist = 0;
                 // Scores and helper counters are cleared before recreate(), so the rebuilt
                 // activity starts a fresh round.
                 activity.recreate();
@@ -294,11 +294,11 @@ public class AppUtils {
         ((TextView) dialog.findViewById(R.id.ex_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StartupHelper.stopSong1();
-                StartupHelper.stopSong2();
-                Globals._result.clear();
-                Globals.ch_tow = 0;
-                Globals.ch_assist = 0;
+                StartupHelper._st1();
+                StartupHelper._st2();
+                AppConfig._result.clear();
+                AppConfig.ch_tow = 0;
+                AppConfig.ch_assist = 0;
                 activity.finish();
                 ActivityCompat.finishAffinity(activity);
             }
@@ -309,13 +309,13 @@ public class AppUtils {
                 // Stops both songs and clears the round state, then finishes only this activity,
                 // returning to the one below.
                 try {
-                    StartupHelper.stopSong1();
-                    StartupHelper.stopSong2();
-                    Globals._result.clear();
-                    Globals.t_right = 0;
-                    Globals.t_false = 0;
-                    Globals.ch_tow = 0;
-                    Globals.ch_assist = 0;
+                    StartupHelper._st1();
+                    StartupHelper._st2();
+                    AppConfig._result.clear();
+                    AppConfig.t_right = 0;
+                    AppConfig.t_false = 0;
+                    AppConfig.ch_tow = 0;
+                    AppConfig.ch_assist = 0;
                     activity.finish();
                 } catch (Exception error) {
                     error.printStackTrace();
@@ -328,19 +328,19 @@ public class AppUtils {
 
         // Millis are computed in int arithmetic, so seconds must stay below 2,147,484 or the
         // product overflows; for example, 30 gives 30000 ms with a tick every 1000 ms.
-        Globals._timer = new CountDownTimer(seconds * 1000, 1000) {
+        AppConfig._timer = new CountDownTimer(seconds * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Integer division shows whole seconds left; a tick at 29400 ms shows "29".
                 cntbtn.setText(millisUntilFinished / 1000 + "");
 
                 // Both helper buttons are re-checked on every tick, so a change to as_tow or
                 // as_friend shows within a second.
-                if (Globals.as_tow == 0) {
+                if (AppConfig.as_tow == 0) {
                     anchorView.findViewById(StartupHelper.objcts[7]).setEnabled(true);
                 } else {
                     anchorView.findViewById(StartupHelper.objcts[7]).setEnabled(false);
                 }
-                if (Globals.as_friend == 0) {
+                if (AppConfig.as_friend == 0) {
                     anchorView.findViewById(StartupHelper.objcts[8]).setEnabled(true);
                 } else {
                     anchorView.findViewById(StartupHelper.objcts[8]).setEnabled(false);
@@ -351,34 +351,34 @@ public class AppUtils {
             public void onFinish() {
                 // While _from is at most _t_quation + 1, time-out moves on to the next question;
                 // past that the score screen opens instead.
-                if (Globals._from <= Globals._t_quation + 1) {
+                if (AppConfig._from <= AppConfig._t_quation + 1) {
                     cntbtn.setText("0");
                     Toast.makeText(ctx, "fddf", Toast.LENGTH_SHORT).show();
                     QuizScreen.st_pright(anchorView);
                     anchorView.findViewById(StartupHelper.objcts[7]).setEnabled(false);
                     anchorView.findViewById(StartupHelper.objcts[8]).setEnabled(false);
-                    if (Globals.allow_M.equals("yes") && Globals.just_answer == "yes") {
+                    if (AppConfig.allow_M.equals("yes") && AppConfig.just_answer == "yes") {
                         StartupHelper.playSong2(ctx, "lose");
                     }
                     StartupHelper.enableFirstFour(anchorView);
                     StartupHelper.startCountdown(ctx, anchorView);
                     // The running timer is cancelled before the recursive call below replaces
-                    // Globals._timer with a new one built from Globals._time, not from the seconds
+                    // AppConfig._timer with a new one built from AppConfig._time, not from the seconds
                     // passed in.
-                    Globals._timer.cancel();
+                    AppConfig._timer.cancel();
 
                     // restart the countdown for the next question
-                    startCountdown(anchorView, Globals._time, (TextView) anchorView.findViewById(StartupHelper.objcts[6]),
+                    startCountdown(anchorView, AppConfig._time, (TextView) anchorView.findViewById(StartupHelper.objcts[6]),
                             ctx);
                     // Any exception from dismissing is ignored, so the next countdown keeps
                     // running.
                     try {
-                        Globals.dig.dismiss();
+                        AppConfig.dig.dismiss();
                     } catch (Exception error) {
                     }
 
                 } else {
-                    Globals.startActivityWithAnim(ctx, ScoreActivity.class);
+                    AppConfig.startActivityWithAnim(ctx, ScoreActivity.class);
                 }
             }
         }.start();
@@ -389,49 +389,49 @@ public class AppUtils {
      * other value opens nothing.
      */
     public static void openStoredScreen(Context context, String id) {
-        Globals.prefs = context.getSharedPreferences("", context.MODE_PRIVATE);
-        if (Globals.prefs.contains(id)) {
-            if (Globals.prefs.getInt(id, 0) == 0) {
-                Globals.startActivityWithAnim(context, LoginActivity.class);
+        AppConfig.prefs = context.getSharedPreferences("", context.MODE_PRIVATE);
+        if (AppConfig.prefs.contains(id)) {
+            if (AppConfig.prefs.getInt(id, 0) == 0) {
+                AppConfig.startActivityWithAnim(context, LoginActivity.class);
             }
-            if (Globals.prefs.getInt(id, 0) == 1) {
-                Globals.startActivityWithAnim(context, NavigationDrawerActivity.class);
+            if (AppConfig.prefs.getInt(id, 0) == 1) {
+                AppConfig.startActivityWithAnim(context, NavigationDrawerActivity.class);
             }
 
         } else {
-            Globals.startActivityWithAnim(context, LoginActivity.class);
+            AppConfig.startActivityWithAnim(context, LoginActivity.class);
         }
 
     }
 
     public static void t_bar(Context ctx, View anchorView, String id) {
-        Globals.prefs = ctx.getSharedPreferences("", Context.MODE_PRIVATE);
-        if (Globals.prefs.contains(id)) {
-            if (!Globals.prefs.getString(id, "").equals("")) {
-                anchorView.setBackgroundColor(Color.parseColor(Globals.prefs.getString(id, "")));
+        AppConfig.prefs = ctx.getSharedPreferences("", Context.MODE_PRIVATE);
+        if (AppConfig.prefs.contains(id)) {
+            if (!AppConfig.prefs.getString(id, "").equals("")) {
+                anchorView.setBackgroundColor(Color.parseColor(AppConfig.prefs.getString(id, "")));
             }
         }
     }
 
     /**
-     * Reads the already-loaded Globals.prefs, which must be set before the call. Only 30, 45 or 60
+     * Reads the already-loaded AppConfig.prefs, which must be set before the call. Only 30, 45 or 60
      * are accepted; any other value leaves _time and the text unchanged.
      */
     public static void rtime(Context ctx, TextView anchorView, String values) {
-        if (Globals.prefs.contains(values)) {
-            if (Globals.prefs.getInt(values, 0) != 0) {
-                switch (Globals.prefs.getInt(values, 0)) {
+        if (AppConfig.prefs.contains(values)) {
+            if (AppConfig.prefs.getInt(values, 0) != 0) {
+                switch (AppConfig.prefs.getInt(values, 0)) {
                     case 30:
-                        Globals._time = 30;
-                        anchorView.setText(String.valueOf(Globals._time));
+                        AppConfig._time = 30;
+                        anchorView.setText(String.valueOf(AppConfig._time));
                         break;
                     case 45:
-                        Globals._time = 45;
-                        anchorView.setText(String.valueOf(Globals._time));
+                        AppConfig._time = 45;
+                        anchorView.setText(String.valueOf(AppConfig._time));
                         break;
                     case 60:
-                        Globals._time = 60;
-                        anchorView.setText(String.valueOf(Globals._time));
+                        AppConfig._time = 60;
+                        anchorView.setText(String.valueOf(AppConfig._time));
                         break;
                     default:
                         break;
@@ -441,21 +441,21 @@ public class AppUtils {
     }
 
     /**
-     * Reads the already-loaded Globals.prefs. Only 1, 3 or 5 update _Ntime; anything else keeps
+     * Reads the already-loaded AppConfig.prefs. Only 1, 3 or 5 update _Ntime; anything else keeps
      * its current value.
      */
     public static void ntime(Context ctx,String values) {
-        if (Globals.prefs.contains(values)) {
-            if (Globals.prefs.getInt(values, 0) != 0) {
-                switch (Globals.prefs.getInt(values, 0)) {
+        if (AppConfig.prefs.contains(values)) {
+            if (AppConfig.prefs.getInt(values, 0) != 0) {
+                switch (AppConfig.prefs.getInt(values, 0)) {
                     case 1:
-                        Globals._Ntime = 1;
+                        AppConfig._Ntime = 1;
                         break;
                     case 3:
-                        Globals._Ntime = 3;
+                        AppConfig._Ntime = 3;
                         break;
                     case 5:
-                        Globals._Ntime = 5;
+                        AppConfig._Ntime = 5;
                         break;
                     default:
                         break;
@@ -465,14 +465,14 @@ public class AppUtils {
     }
 
     protected static void restoreLocale(Context context) {
-        Globals.prefs = context.getSharedPreferences("", Context.MODE_PRIVATE);
+        AppConfig.prefs = context.getSharedPreferences("", Context.MODE_PRIVATE);
         // "soran" maps to locale "en" and "badin" to "ku"; any other stored value leaves the
         // locale unchanged.
-        if (Globals.prefs.contains("soran")) {
-            if (Globals.prefs.getString("soran", "").equals("soran")) {
+        if (AppConfig.prefs.contains("soran")) {
+            if (AppConfig.prefs.getString("soran", "").equals("soran")) {
                 setLocale("en", context);
             }
-            if (Globals.prefs.getString("soran", "").equals("badin")) {
+            if (AppConfig.prefs.getString("soran", "").equals("badin")) {
                 setLocale("ku", context);
             }
         }
@@ -483,13 +483,13 @@ public class AppUtils {
      * lan unchanged.
      */
     protected static String resolveLanguage(Context ctx, String lan) {
-        Globals.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
-        if (Globals.prefs.contains("soran")) {
-            if (Globals.prefs.getString("soran", "").equals("soran")) {
-                lan = Globals.su;
+        AppConfig.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
+        if (AppConfig.prefs.contains("soran")) {
+            if (AppConfig.prefs.getString("soran", "").equals("soran")) {
+                lan = AppConfig.su;
             }
-            if (Globals.prefs.getString("soran", "").equals("badin")) {
-                lan = Globals.ba;
+            if (AppConfig.prefs.getString("soran", "").equals("badin")) {
+                lan = AppConfig.ba;
             }
         } else {
             lan = "soran";
@@ -508,11 +508,11 @@ public class AppUtils {
         Configuration c = new Configuration();
         c.locale = l;
         context.getResources().updateConfiguration(c, context.getResources().getDisplayMetrics());
-        Globals.lc = new Locale(lang);
+        AppConfig.lc = new Locale(lang);
         Resources res = context.getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
-        conf.locale = Globals.lc;
+        conf.locale = AppConfig.lc;
         res.updateConfiguration(conf, dm);
     }
 
@@ -522,40 +522,40 @@ public class AppUtils {
      */
     public static void updateStatusText(Context context, View view) {
         TextView text = (TextView) view.findViewById(R.id.id_ti);
-        if (Globals.b_sh.startsWith("s_m")) {
+        if (AppConfig.b_sh.startsWith("s_m")) {
             // unitIndex picks the labelsPrimary entry used in the title.
             text.setText(Constants.titleStrings[0] + Constants.prefixStrings[0] + " " +
                     Constants.captionStrings[1] + Constants.labelsPrimary[unitIndex] + "[ "
-                    + String.valueOf(Globals.tx_from) + " - " + String.valueOf(Globals.tx_end) + "].");
+                    + String.valueOf(AppConfig.tx_from) + " - " + String.valueOf(AppConfig.tx_end) + "].");
         }
-        if (Globals.b_sh.startsWith("s_GI")) {
+        if (AppConfig.b_sh.startsWith("s_GI")) {
             text.setText(Constants.titleStrings[0] + Constants.captionStrings[0] + "\u0639\u06cc\u0631\u0627\u0642 "
-                    + "[ " + String.valueOf(Globals.tx_from) + " - " + String.valueOf(Globals.tx_end) + "].");
+                    + "[ " + String.valueOf(AppConfig.tx_from) + " - " + String.valueOf(AppConfig.tx_end) + "].");
         }
-        if (Globals.b_sh.startsWith("s_GK")) {
+        if (AppConfig.b_sh.startsWith("s_GK")) {
             text.setText(Constants.titleStrings[0] + Constants.captionStrings[0] + "\u06a9\u06c6\u0631\u062f\u0633\u062a\u0627\u0646 " +
-                    "[ " + String.valueOf(Globals.tx_from) + " - " + String.valueOf(Globals.tx_end) + "].");
+                    "[ " + String.valueOf(AppConfig.tx_from) + " - " + String.valueOf(AppConfig.tx_end) + "].");
         }
-        if (Globals.b_sh.startsWith("s_NI")) {
+        if (AppConfig.b_sh.startsWith("s_Ni")) {
             text.setText(Constants.titleStrings[0] + Constants.captionStrings[2] +
-                    " [ " + String.valueOf(Globals.tx_from) + " - " + String.valueOf(Globals.tx_end) + "].");
+                    " [ " + String.valueOf(AppConfig.tx_from) + " - " + String.valueOf(AppConfig.tx_end) + "].");
         }
-        if (Globals.b_sh.startsWith("b_GI")) {
+        if (AppConfig.b_sh.startsWith("b_GI")) {
             text.setText(Constants.titleStrings[2] + Constants.captionStrings[1] +
-                    "\u062d\u06ce\u0631\u0627\u0642 " + "[ " + String.valueOf(Globals.tx_from) + " - " + String.valueOf(Globals.tx_end) + "].");
+                    "\u062d\u06ce\u0631\u0627\u0642 " + "[ " + String.valueOf(AppConfig.tx_from) + " - " + String.valueOf(AppConfig.tx_end) + "].");
         }
-        if (Globals.b_sh.startsWith("b_GK")) {
+        if (AppConfig.b_sh.startsWith("b_GK")) {
             text.setText(Constants.titleStrings[2] + Constants.captionStrings[1] + "\u06a9\u06c6\u0631\u062f\u0633\u062a\u0627\u0646 " +
-                    "[ " + String.valueOf(Globals.tx_from) + " - " + String.valueOf(Globals.tx_end) + "].");
+                    "[ " + String.valueOf(AppConfig.tx_from) + " - " + String.valueOf(AppConfig.tx_end) + "].");
         }
-        if (Globals.b_sh.startsWith("b_NI")) {
+        if (AppConfig.b_sh.startsWith("b_Ni")) {
             text.setText(Constants.titleStrings[2] + Constants.captionStrings[1] +
-                    " [ " + String.valueOf(Globals.tx_from) + " - " + String.valueOf(Globals.tx_end) + "].");
+                    " [ " + String.valueOf(AppConfig.tx_from) + " - " + String.valueOf(AppConfig.tx_end) + "].");
         }
-        if (Globals.b_sh.startsWith("b_m")) {
+        if (AppConfig.b_sh.startsWith("b_m")) {
             text.setText(Constants.titleStrings[2] + Constants.prefixStrings[1] + " " +
                     Constants.captionStrings[1] + Constants.labelsPrimary[unitIndex] + "[ "
-                    + String.valueOf(Globals.tx_from) + " - " + String.valueOf(Globals.tx_end) + "].");
+                    + String.valueOf(AppConfig.tx_from) + " - " + String.valueOf(AppConfig.tx_end) + "].");
         }
 
     }
@@ -564,13 +564,13 @@ public class AppUtils {
      * A missing key selects "one"; a present but empty value keeps the current selection.
      */
     public static void mu(Context ctx, String id) {
-        Globals.prefs = ctx.getSharedPreferences("", Context.MODE_PRIVATE);
-        if (Globals.prefs.contains(id)) {
-            if (!Globals.prefs.getString(id, "").equals("")) {
-                Globals.selected_music = Globals.prefs.getString(id, "");
+        AppConfig.prefs = ctx.getSharedPreferences("", Context.MODE_PRIVATE);
+        if (AppConfig.prefs.contains(id)) {
+            if (!AppConfig.prefs.getString(id, "").equals("")) {
+                AppConfig.selected_music = AppConfig.prefs.getString(id, "");
             }
         } else {
-            Globals.selected_music = "one";
+            AppConfig.selected_music = "one";
         }
     }
 
@@ -580,45 +580,45 @@ public class AppUtils {
      * plays the current selection without stopping first.
      */
     public static void c_bmu(Context ctx, String id) {
-        if (Globals.prefs.contains("backMus")) {
-            if (!Globals.prefs.getString("backMus", "").equals("")) {
-                Globals.back_music = Globals.prefs.getString("backMus", "");
-                if (Globals.back_music.equals("yes")) {
-                    StartupHelper.stopSong1();
+        if (AppConfig.prefs.contains("backMus")) {
+            if (!AppConfig.prefs.getString("backMus", "").equals("")) {
+                AppConfig.back_music = AppConfig.prefs.getString("backMus", "");
+                if (AppConfig.back_music.equals("yes")) {
+                    StartupHelper._st1();
                     mu(ctx, "one");
-                    StartupHelper.playSong1(ctx, Globals.selected_music);
-                    Globals.ch_mu = 0;
+                    StartupHelper.playSong1(ctx, AppConfig.selected_music);
+                    AppConfig.ch_mu = 0;
                 } else {
-                    Globals.back_music = "no";
-                    StartupHelper.stopSong1();
-                    Globals.ch_mu = 1;
+                    AppConfig.back_music = "no";
+                    StartupHelper._st1();
+                    AppConfig.ch_mu = 1;
                 }
             } else {
-                StartupHelper.playSong1(ctx, Globals.selected_music);
+                StartupHelper.playSong1(ctx, AppConfig.selected_music);
             }
         } else {
-            StartupHelper.stopSong1();
+            StartupHelper._st1();
             mu(ctx, "one");
-            StartupHelper.playSong1(ctx, Globals.selected_music);
-            Globals.ch_mu = 0;
+            StartupHelper.playSong1(ctx, AppConfig.selected_music);
+            AppConfig.ch_mu = 0;
         }
     }
 
     public static void c_mu(Context ctx, String id) {
-        Globals.prefs = ctx.getSharedPreferences("", Context.MODE_PRIVATE);
-        if (Globals.prefs.contains(id)) {
-            if (!Globals.prefs.getString(id, "").equals("")) {
-                Globals.all_music = Globals.prefs.getString(id, "");
+        AppConfig.prefs = ctx.getSharedPreferences("", Context.MODE_PRIVATE);
+        if (AppConfig.prefs.contains(id)) {
+            if (!AppConfig.prefs.getString(id, "").equals("")) {
+                AppConfig.all_music = AppConfig.prefs.getString(id, "");
             }
         }
     }
 
     // shows the text stored under "f" when the given key holds a value
     public static void loadSavedTitle(Context ctx, String id, View anchorView) {
-        Globals.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
-        if (Globals.prefs.contains("f")) {
-            if (!Globals.prefs.getString(id, "").equals("")) {
-                ((TextView) anchorView).setText(Globals.prefs.getString("f", ""));
+        AppConfig.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
+        if (AppConfig.prefs.contains("f")) {
+            if (!AppConfig.prefs.getString(id, "").equals("")) {
+                ((TextView) anchorView).setText(AppConfig.prefs.getString("f", ""));
             }
         }
     }
@@ -628,18 +628,18 @@ public class AppUtils {
      * the second song.
      */
     public static void c_ans(Context ctx, String id) {
-        Globals.prefs = ctx.getSharedPreferences("", Context.MODE_PRIVATE);
-        if (Globals.prefs.contains(id)) {
-            if (!Globals.prefs.getString(id, "").equals("")) {
-                if (Globals.prefs.getString(id, "").equals("yes")) {
-                    Globals.just_answer = "yes";
+        AppConfig.prefs = ctx.getSharedPreferences("", Context.MODE_PRIVATE);
+        if (AppConfig.prefs.contains(id)) {
+            if (!AppConfig.prefs.getString(id, "").equals("")) {
+                if (AppConfig.prefs.getString(id, "").equals("yes")) {
+                    AppConfig.just_answer = "yes";
                 } else {
-                    Globals.just_answer = "no";
-                    StartupHelper.stopSong2();
+                    AppConfig.just_answer = "no";
+                    StartupHelper._st2();
                 }
             }
         } else {
-            Globals.just_answer = "yes";
+            AppConfig.just_answer = "yes";
         }
     }
 
@@ -648,6 +648,6 @@ public class AppUtils {
      * characters long or subSequence throws.
      */
     public static String codePart() {
-        return "" + Globals.code.subSequence(3, 5);
+        return "" + AppConfig.str1.subSequence(3, 5);
     }
 }

@@ -83,12 +83,10 @@ public class LoginActivity extends AppCompatActivity{
 		//کارپێکردنی بادینی:
 		findViewById(AppConfig.settingIds[1]).setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){
-				// DrawerActivity is started on every tap, before the name check, so it also opens
-				// when the name is empty.
-				AppConfig.startActivityWithAnim(LoginActivity.this , DrawerActivity.class);
 				if(ed.getText().length()>0){
 					AppConfig.startActivityWithAnim(LoginActivity.this , NavigationDrawerActivity.class);
 					AppUtils.saveString("userName",ed.getText().toString());
+					AppUtils.saveString("UserLogo",AppConfig.img_selected);
 					AppConfig.catagory = "badin";
 					AppUtils.saveString("soran",String.valueOf(AppConfig.catagory));
 					AppUtils.saveInt("0",1);
@@ -109,7 +107,7 @@ public class LoginActivity extends AppCompatActivity{
 		AppConfig.edig.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		AppConfig.edig.setContentView(R.layout.sp_dg);
 		final GridView gridView = (GridView)AppConfig.edig.findViewById(R.id.gr_img);
-		final GridAdapter gridAdapter = new GridAdapter(LoginActivity.this);
+		final AvatarAdapter gridAdapter = new AvatarAdapter(LoginActivity.this);
 		gridView.setAdapter(gridAdapter);
 		//کارپێکردنی جیاوازیکردنی باشگەنەو کچ
 		((View)AppConfig.edig.findViewById(AppConfig.spl[0])).setOnClickListener(

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Menu rows built from MenuData arrays indexed by position.
+ * Menu rows built from AppUtils arrays indexed by position.
  */
 public class MenuAdapter extends BaseAdapter
 {
@@ -35,7 +35,7 @@ public class MenuAdapter extends BaseAdapter
     {
         // mn_string_b and mn_item are indexed with the same position, so they must be at least
         // this long.
-        return MenuData.mn_string.length;
+        return AppUtils.mn_string.length;
     }
 
 
@@ -43,7 +43,7 @@ public class MenuAdapter extends BaseAdapter
     @Override
     public Object getItem(int i)
     {
-        return MenuData.mn_string[i];
+        return AppUtils.mn_string[i];
     }
 
     @Override
@@ -70,12 +70,12 @@ public class MenuAdapter extends BaseAdapter
 
 
             if (AppConfig.prefs.getString(AppConfig.LNG, "").equals("soran"))
-                ((TextView) itemview.findViewById(R.id.m_itm)).setText(MenuData.mn_string[i]);
+                ((TextView) itemview.findViewById(R.id.m_itm)).setText(AppUtils.mn_string[i]);
             if (AppConfig.prefs.getString(AppConfig.LNG, "").equals("badin"))
-                ((TextView) itemview.findViewById(R.id.m_itm)).setText(MenuData.mn_string_b[i]);
+                ((TextView) itemview.findViewById(R.id.m_itm)).setText(AppUtils.mn_string_b[i]);
         }
 
-        ((ImageView) itemview.findViewById(R.id.lg_itm)).setImageResource(MenuData.mn_item[i]);
+        ((ImageView) itemview.findViewById(R.id.lg_itm)).setImageResource(AppUtils.mn_item[i]);
         /*کۆدی هاوڕەنگجون*/
         if (AppConfig.prefs.contains(AppConfig.COLR))
            {

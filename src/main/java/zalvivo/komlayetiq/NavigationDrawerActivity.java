@@ -169,7 +169,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
         dialog.setContentView(R.layout.geo_sel);
         // Fonts are applied after setContentView, so the dialog's views exist when they are
         // styled.
-        AppConfig.applyFonts(activity, dialog.getWindow().getDecorView());
+        AppConfig.s_f(activity, dialog.getWindow().getDecorView());
         View btn1 = dialog.findViewById(R.id.bck);
         btn1.setOnClickListener(new View.OnClickListener() {
 
@@ -309,7 +309,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
         // l_22 is looked up in the layout currently shown, before setContentView below replaces
         // it.
         View l = (View) findViewById(R.id.l_22);
-        AppConfig.applyFonts(this, l);
+        AppConfig.s_f(this, l);
 
         AppUtils.restoreLocale(NavigationDrawerActivity.this);
 
@@ -332,10 +332,10 @@ public class NavigationDrawerActivity extends AppCompatActivity
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        AppUtils.openStoredScreen(this, findViewById(R.id.back_pg2), "#013e70");
+        AppUtils.applyThemeColors(this, findViewById(R.id.back_pg2), "#013e70");
 
         // load user name
-        AppUtils.loadSavedText(this, "userName", findViewById(AppConfig.x[3]));
+        AppUtils.loadSavedText(this, "userName", findViewById(AppConfig.settingIds[3]));
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -360,7 +360,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
         }
         AppUtils.applyThemeColor(this, findViewById(R.id.back_re),"#013e70", 0x131313);
         // Applied last so the fonts reach every view of the new tree, including the drawer list.
-        AppConfig.applyFonts(this, getWindow().getDecorView());
+        AppConfig.s_f(this, getWindow().getDecorView());
 
     }
 

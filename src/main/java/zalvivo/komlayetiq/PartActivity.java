@@ -77,7 +77,7 @@ public class PartActivity extends AppCompatActivity implements View.OnClickListe
 
                 } if (AppUtils.resolveLanguage(getApplicationContext(), null).equals(AppConfig.ba)) {
 
-                AppConfig.b_sh = "b_GK";
+                AppConfig.b_sh = "b_Ni";
                 AppConfig._t_quation = 60;
 
             }

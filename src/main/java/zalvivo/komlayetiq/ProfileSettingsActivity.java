@@ -87,7 +87,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 AppConfig.fontName = AppConfig.prefs.getString("amozhgary", "");
             }
         }
-        AppUtils._i(this);
+        AppUtils.restoreLocale(this);
         setContentView(R.layout.activity_act_se);
         AppConfig.s_f(this, getWindow().getDecorView());
         // initColors must run before the palette adapter is built, since the adapter is given
@@ -532,9 +532,9 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                     // The track is only restarted if something is already playing. Otherwise just
                     // the selection changes. Any exception from the player is ignored, and the
                     // choice is still marked unsaved.
-                    if(QuizUtils2.mp1.isPlaying()){
-                        QuizUtils2.mp1.stop();
-                        QuizUtils2.playSong1(this,"one");
+                    if(StartupHelper.mp1.isPlaying()){
+                        StartupHelper.mp1.stop();
+                        StartupHelper.playSong1(this,"one");
                         // setMax is in milliseconds, the same unit as getCurrentPosition in
                         // seekUpdation, so 60000 spans 60 seconds of this track.
                         seek.setMax(60000);
@@ -547,9 +547,9 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
             case R.id.m_tow:
                 AppConfig.selected_music="tow";
                 try{
-                    if(QuizUtils2.mp1.isPlaying()){
-                        QuizUtils2.mp1.stop();
-                        QuizUtils2.playSong1(this,"tow");
+                    if(StartupHelper.mp1.isPlaying()){
+                        StartupHelper.mp1.stop();
+                        StartupHelper.playSong1(this,"tow");
                         // 87000 ms is 87 seconds for the second track.
                         seek.setMax(87000);
                     }
@@ -561,9 +561,9 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
             case R.id.m_there:
                 AppConfig.selected_music="there";
                 try{
-                    if(QuizUtils2.mp1.isPlaying()){
-                        QuizUtils2.mp1.stop();
-                        QuizUtils2.playSong1(this,"there");
+                    if(StartupHelper.mp1.isPlaying()){
+                        StartupHelper.mp1.stop();
+                        StartupHelper.playSong1(this,"there");
                         // 53000 ms is 53 seconds for the third track.
                         seek.setMax(53000);
                     }
@@ -605,15 +605,15 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
 
                     switch(rdGroupMusic.getCheckedRadioButtonId()){
                         case R.id.m_one:
-                            QuizUtils2.playSong1(this,"one");
+                            StartupHelper.playSong1(this,"one");
                             seek.setMax(60000);
                             break;
                         case R.id.m_tow:
-                            QuizUtils2.playSong1(this,"tow");
+                            StartupHelper.playSong1(this,"tow");
                             seek.setMax(87000);
                             break;
                         case R.id.m_there:
-                            QuizUtils2.playSong1(this,"there");
+                            StartupHelper.playSong1(this,"there");
                             seek.setMax(53000);
                             break;
                     }
@@ -624,7 +624,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                     seekUpdation();
                 }else{
                     splay=false;
-                    QuizUtils2._st1();
+                    StartupHelper._st1();
                     findViewById(R.id.play_btn).setBackgroundResource(R.drawable.ic_play);
                 }
                 break;
@@ -699,7 +699,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
      * run. The change listener is set again on each pass.
      */
     public void seekUpdation() {
-        seek.setProgress(QuizUtils2.mp1.getCurrentPosition());
+        seek.setProgress(StartupHelper.mp1.getCurrentPosition());
         seekHandler.postDelayed(run, 1000);
         seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -719,7 +719,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 // Only user drags seek the player. Programmatic setProgress calls from the update
                 // loop report fromUser as false, so they do not cause a seek.
                 if (fromUser) {
-                    QuizUtils2.mp1.seekTo(progress);
+                    StartupHelper.mp1.seekTo(progress);
                     seekBar.setProgress(progress);
                 }
 
@@ -728,7 +728,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
     }
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            QuizUtils2.mp1.seekTo(progress);
+            StartupHelper.mp1.seekTo(progress);
             seekBar.setProgress(progress);
         }
     }
@@ -752,7 +752,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         AppUtils.applyThemeColors(ProfileSettingsActivity.this, findViewById(AppConfig.object_s2[13]), "#013e70");
-                        QuizUtils2._th2((RelativeLayout) findViewById(R.id.set_trans), selectedColor, selectedColor);
+                        StartupHelper._th2((RelativeLayout) findViewById(R.id.set_trans), selectedColor, selectedColor);
                         AppConfig.currentColor=selectedColor;
                         // The mask drops the alpha byte before formatting, so 0xFF336699 is stored
                         // as "#336699". That six-digit form is what onCreate later parses.

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Question screen; the activity itself is the click listener for every id in QuizUtils2.objcts.
+ * Question screen; the activity itself is the click listener for every id in StartupHelper.objcts.
  */
 public class QuestionActivity extends AppCompatActivity implements View.OnClickListener{
 
@@ -29,16 +29,16 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         setTitle(null);
         // Every id in objcts must exist in R.layout.ask_la, or findViewById returns null and this
         // loop throws.
-        for(int id : QuizUtils2.objcts) {
+        for(int id : StartupHelper.objcts) {
             findViewById(id).setOnClickListener(this);
         }
-        QuizUtils2.main(AppConfig._t_quation);
+        StartupHelper.main(AppConfig._t_quation);
         AppUtils.applyThemeColor(QuestionActivity.this,findViewById(AppConfig.settingIds[5]),"#013e70",1250067);
 
 
         RelativeLayout rel = findViewById(R.id.thm_back);
         AppUtils.applyBackgroundImage(QuestionActivity.this,rel,"backPics");
-        TextView txt_timer = findViewById(QuizUtils2.objcts[6]);
+        TextView txt_timer = findViewById(StartupHelper.objcts[6]);
         AppUtils.rtime(QuestionActivity.this,txt_timer,"45");
         AppUtils.ntime(QuestionActivity.this,"3");
         // t_current starts at 1. ScoreActivity fills its bar and the amar button opens the score
@@ -58,12 +58,12 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         AppConfig._from
 );
         // This is the same view as txt_timer above, since both use objcts[6].
-        TextView txt_dimeer = findViewById(QuizUtils2.objcts[6]);
+        TextView txt_dimeer = findViewById(StartupHelper.objcts[6]);
 
 
         AppUtils.startCountdown(getWindow().getDecorView(),AppConfig._time,txt_dimeer,this);
-        QuizUtils2.enableFirstFour(getWindow().getDecorView());
-        QuizUtils2.enableAllOptions(getWindow().getDecorView());
+        StartupHelper.enableFirstFour(getWindow().getDecorView());
+        StartupHelper.enableAllOptions(getWindow().getDecorView());
         AppUtils.c_bmu(QuestionActivity.this,"backMus");
     }
 
@@ -71,51 +71,51 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         // A new StringHolder is assigned on every click, including the volume and settings
         // buttons.
-        AppConfig.currentQuiz = new StringHolder();
+        AppConfig.c_q = new StringHolder();
         switch (v.getId()) {
             case R.id.vol:
                 // ch_mu flips between 0 and 1. A value of 1 goes with the ic_of_vol icon and the
                 // "no" flags; 0 goes with ic_volume, the "yes" flags and playSong1.
                 if (AppConfig.ch_mu == 0) {
                     AppConfig.ch_mu = 1;
-                    ImageView im = findViewById(QuizUtils2.objcts[10]);
+                    ImageView im = findViewById(StartupHelper.objcts[10]);
                     im.setImageDrawable(getResources().getDrawable(R.drawable.ic_of_vol));
                     AppConfig.allow_M = "no";
-                    QuizUtils2._st1();
-                    QuizUtils2._st2();
+                    StartupHelper._st1();
+                    StartupHelper._st2();
                     AppConfig.just_answer = "no";
 
                 } else {
                     AppConfig.ch_mu = 0;
-                    ImageView im = findViewById(QuizUtils2.objcts[10]);
+                    ImageView im = findViewById(StartupHelper.objcts[10]);
                     im.setImageDrawable(getResources().getDrawable(R.drawable.ic_volume));
                     AppConfig.allow_M = "yes";
                     AppConfig.just_answer = "yes";
-                    QuizUtils2.playSong1(this,AppConfig.selected_music);
+                    StartupHelper.playSong1(this,AppConfig.selected_music);
                 }
                 break;
             // Each option highlights its own title and button, disables the options, then passes
             // its 0-based index to startAnswerTimer. v.findViewById searches only inside the
             // clicked option.
             case R.id.one:
-                QuizUtils2.styleOption(v.findViewById(AppConfig._titels[0]),v.findViewById(AppConfig._buts[0]),"#FFC300","#000000");
-                QuizUtils2.disableOptions(getWindow().getDecorView());
-                QuizUtils2.startAnswerTimer(this,getWindow().getDecorView(),0);
+                StartupHelper.styleOption(v.findViewById(AppConfig._titels[0]),v.findViewById(AppConfig._buts[0]),"#FFC300","#000000");
+                StartupHelper.disableOptions(getWindow().getDecorView());
+                StartupHelper.startAnswerTimer(this,getWindow().getDecorView(),0);
                 break;
             case R.id.tow:
-                QuizUtils2.styleOption(v.findViewById(AppConfig._titels[1]),v.findViewById(AppConfig._buts[1]),"#FFC300","#000000");
-                QuizUtils2.disableOptions(getWindow().getDecorView());
-                QuizUtils2.startAnswerTimer(this,getWindow().getDecorView(),1);
+                StartupHelper.styleOption(v.findViewById(AppConfig._titels[1]),v.findViewById(AppConfig._buts[1]),"#FFC300","#000000");
+                StartupHelper.disableOptions(getWindow().getDecorView());
+                StartupHelper.startAnswerTimer(this,getWindow().getDecorView(),1);
                 break;
             case R.id.there:
-                QuizUtils2.styleOption(v.findViewById(AppConfig._titels[2]),v.findViewById(AppConfig._buts[2]),"#FFC300","#000000");
-                QuizUtils2.disableOptions(getWindow().getDecorView());
-                QuizUtils2.startAnswerTimer(this,getWindow().getDecorView(),2);
+                StartupHelper.styleOption(v.findViewById(AppConfig._titels[2]),v.findViewById(AppConfig._buts[2]),"#FFC300","#000000");
+                StartupHelper.disableOptions(getWindow().getDecorView());
+                StartupHelper.startAnswerTimer(this,getWindow().getDecorView(),2);
                 break;
             case R.id.f_our:
-                QuizUtils2.styleOption(v.findViewById(AppConfig._titels[3]),v.findViewById(AppConfig._buts[3]),"#FFC300","#000000");
-                QuizUtils2.disableOptions(getWindow().getDecorView());
-                QuizUtils2.startAnswerTimer(this,getWindow().getDecorView(),3);
+                StartupHelper.styleOption(v.findViewById(AppConfig._titels[3]),v.findViewById(AppConfig._buts[3]),"#FFC300","#000000");
+                StartupHelper.disableOptions(getWindow().getDecorView());
+                StartupHelper.startAnswerTimer(this,getWindow().getDecorView(),3);
                 break;
             case R.id.tow_ans:
                 // The helper runs only while ch_tow is 0; any other value shows toast resource 4
@@ -130,7 +130,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
             case R.id.ask_all:
                 // Same rule as above, using ch_assist.
                 if (AppConfig.ch_assist == 0) {
-                    QuizUtils2.asi(getWindow().getDecorView(),this);
+                    StartupHelper.asi(getWindow().getDecorView(),this);
                 } else {
                     AppUtils.showToastResource(this, 4);
                 }
@@ -199,28 +199,28 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         // Resets all four options, indices 0 to 3, to the white style, clearing any highlight from
         // an earlier selection.
         for (int i = 0; i <= 3; i++) {
-            QuizUtils2.styleOption(findViewById(AppConfig._titels[i]),findViewById(AppConfig._buts[i]),"#FFFFFF","#000000");
+            StartupHelper.styleOption(findViewById(AppConfig._titels[i]),findViewById(AppConfig._buts[i]),"#FFFFFF","#000000");
         }
         AppUtils.c_ans(QuestionActivity.this,"yes");
         AppUtils.c_bmu(QuestionActivity.this,"backMus");
         AppUtils.applyThemeColor(QuestionActivity.this,findViewById(AppConfig.settingIds[5]),"#013e70",1250067);
         RelativeLayout rel = findViewById(R.id.thm_back);
         AppUtils.applyBackgroundImage(QuestionActivity.this,rel,"backPics");
-        TextView txt_timer = findViewById(QuizUtils2.objcts[6]);
+        TextView txt_timer = findViewById(StartupHelper.objcts[6]);
         AppUtils.rtime(QuestionActivity.this,txt_timer,"45");
         AppUtils.ntime(QuestionActivity.this,"3");
         getWindow().getDecorView().invalidate();
         // back_music decides the icon and the just_answer flag shown on return, whatever the ch_mu
         // toggle held before.
         if (AppConfig.back_music.equals("yes")) {
-            ImageView im = findViewById(QuizUtils2.objcts[10]);
+            ImageView im = findViewById(StartupHelper.objcts[10]);
             im.setImageDrawable(getResources().getDrawable(R.drawable.ic_volume));
             AppConfig.just_answer = "yes";
         } else {
-            ImageView im = findViewById(QuizUtils2.objcts[10]);
+            ImageView im = findViewById(StartupHelper.objcts[10]);
             im.setImageDrawable(getResources().getDrawable(R.drawable.ic_of_vol));
-            QuizUtils2._st1();
-            QuizUtils2._st1();
+            StartupHelper._st1();
+            StartupHelper._st1();
             AppConfig.just_answer = "no";
 
         }
@@ -229,7 +229,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         if (AppConfig.t_current <= AppConfig._t_quation) {
             AppConfig._timer.start();
         }
-        AppConfig.applyFonts(QuestionActivity.this,getWindow().getDecorView());
+        AppConfig.s_f(QuestionActivity.this,getWindow().getDecorView());
 
     }
     @Override
@@ -244,8 +244,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onStop() {
         super.onStop();
-        QuizUtils2._st1();
-        QuizUtils2._st2();
+        StartupHelper._st1();
+        StartupHelper._st2();
         if(AppConfig._timer != null){
             AppConfig._timer.cancel();
         }

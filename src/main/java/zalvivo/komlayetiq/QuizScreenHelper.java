@@ -22,7 +22,7 @@ public class QuizScreenHelper{
 			public void onClick(View v){
 			}
 		};
-		(v.findViewById(QuizUtils.clickIds[0])).setOnClickListener(click);
+		(v.findViewById(QuizUtils.listItemIds[0])).setOnClickListener(click);
 	}
 	
 	//بایند کردنی پێکهاتەکان:
@@ -187,7 +187,7 @@ public class QuizScreenHelper{
 		try{
 			// Steps: the first five hint characters plus the seed suffix are encrypted with the
 			// key, passed through reverseLower, then lower-cased.
-			p = QuizUtils.reverseLower(QuizUtils.encryptDes(firstFive(AppConfig.hint) + AppConfig.extractSuffix(AppHelper.buildSeed()), AppNavigator._k())).toLowerCase();
+			p = QuizUtils.reverseLower(QuizUtils.encryptDes(firstFive(AppConfig.hint) + AppConfig.extractSuffix(AppHelper.buildSeed()), AppConfig.getKey())).toLowerCase();
 		}catch(Exception e){
 			e.printStackTrace();
 		}

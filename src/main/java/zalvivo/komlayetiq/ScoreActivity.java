@@ -35,7 +35,7 @@ public class ScoreActivity extends AppCompatActivity {
         // Each screen reassigns the shared AppConfig.prefs in onCreate, before any of the AppUtils
         // calls below run.
         AppConfig.prefs = getSharedPreferences("", Context.MODE_PRIVATE);
-        AppConfig.applyFonts(ScoreActivity.this,getWindow().getDecorView());
+        AppConfig.s_f(ScoreActivity.this,getWindow().getDecorView());
 
 
         // The adapter reads AppConfig._result every time it draws, so the list shows whatever the
@@ -44,6 +44,7 @@ public class ScoreActivity extends AppCompatActivity {
         resultAdapter.notifyDataSetChanged();
         ListView lst_all = findViewById(AppConfig.settingIds[7]);
         lst_all.setAdapter(resultAdapter);
+        registerForContextMenu(lst_all);
 
         AppUtils.loadSavedText(ScoreActivity.this,"userName",findViewById(AppConfig.textIds[5]));
         AppUtils.updateStatusText(ScoreActivity.this,getWindow().getDecorView());

@@ -30,7 +30,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppUtils.restoreLocale(this);
         setContentView(R.layout.activity_selcts);
-        AppConfig.applyFonts(this, getWindow().getDecorView());
+        AppConfig.s_f(this, getWindow().getDecorView());
 
         // Every id in AppConfig.obj must exist in this layout. obj[5] serves as the speaker icon
         // and obj[6] as the user image.
@@ -185,12 +185,12 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
 
             case R.id.bist:
                 AppConfig._t_quation = AppConfig.getTimeLimit();
-                AppConfig.startActivityWithAnim(this, QuizActivity.class);
+                AppConfig.startActivityWithAnim(this, QuestionActivity.class);
                 break;
 
             case R.id.deh:
                 AppConfig._t_quation = AppConfig.getQuestionCount();
-                AppConfig.startActivityWithAnim(this, QuizActivity.class);
+                AppConfig.startActivityWithAnim(this, QuestionActivity.class);
                 break;
 
             // "s_" does not match "sz_", so each prefix takes only its own branch. Both "sz_" and
@@ -208,7 +208,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
                 if (AppConfig.b_sh.startsWith("bz_")) {
                     AppConfig._t_quation = AppConfig.qu_all_wez[AppConfig.q_t];
                 }
-                AppConfig.startActivityWithAnim(this, QuizActivity.class);
+                AppConfig.startActivityWithAnim(this, QuestionActivity.class);
                 break;
         }
     }
@@ -233,15 +233,15 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         AppUtils.loadSavedText(this, "userName", findViewById(AppConfig.settingIds[4]));
         AppUtils.loadSavedImage(this, "UserLogo", (CircleImageView) findViewById(AppConfig.obj[6]));
         AppNavigator.updateSoundIcon(this, getWindow().getDecorView(), "backMus");
-        AppConfig.applyFonts(this, getWindow().getDecorView());
+        AppConfig.s_f(this, getWindow().getDecorView());
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        QuizUtils2.stopSong1();
-        QuizUtils2.stopSong2();
+        StartupHelper._st1();
+        StartupHelper._st2();
         // Any exception is ignored, so a timer that was never created does not stop the resume.
         try {
             AppConfig._timer.cancel();
@@ -264,7 +264,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
                 AppConfig.tx_from = AppConfig._from_list.get(i);
                 AppConfig.tx_end = AppConfig._end_list.get(i);
                 AppConfig._t_quation = AppConfig._total_quation.get(i);
-                AppConfig.startActivityWithAnim(SelectActivity.this, QuizActivity.class);
+                AppConfig.startActivityWithAnim(SelectActivity.this, QuestionActivity.class);
             }
         });
     }
@@ -318,7 +318,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         public View getView(int i, View view, ViewGroup viewGroup) {
             view = lInflater.inflate(R.layout.item_selective, null);
             ((TextView) view.findViewById(R.id.btn_item)).setText(AppConfig._itms.get(i).getHead1());
-            AppConfig.applyFonts(ctx, viewGroup);
+            AppConfig.s_f(ctx, viewGroup);
             return view;
         }
     }

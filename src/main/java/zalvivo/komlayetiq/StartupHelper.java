@@ -235,10 +235,10 @@ public class StartupHelper{
 	
 	 public static void str(final Context c , final View v){
 		// Start delays are staggered 200 ms apart, from 1000 to 1600 ms.
-		QuizScreen.st_anim(c , v.findViewById(AppConfig.radioIds[0]) , 3 , 1000);
-		QuizScreen.st_anim(c , v.findViewById(AppConfig.radioIds[1]) , 3 , 1200);
-		QuizScreen.st_anim(c , v.findViewById(AppConfig.radioIds[2]) , 3 , 1400);
-		QuizScreen.st_anim(c , v.findViewById(AppConfig.radioIds[3]) , 3 , 1600);
+		QuizScreen.st_anim(c , v.findViewById(AppConfig.choiceIds[0]) , 3 , 1000);
+		QuizScreen.st_anim(c , v.findViewById(AppConfig.choiceIds[1]) , 3 , 1200);
+		QuizScreen.st_anim(c , v.findViewById(AppConfig.choiceIds[2]) , 3 , 1400);
+		QuizScreen.st_anim(c , v.findViewById(AppConfig.choiceIds[3]) , 3 , 1600);
 		enableFirstFour(v);
 		resetTitles(v);
 	 }

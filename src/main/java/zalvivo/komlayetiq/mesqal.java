@@ -33,6 +33,7 @@ public class mesqal extends AppCompatActivity {
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         setContentView(R.layout.activity_mesqal);
+        DisplayUtils.initDensity(this);
         fab = (FloatingActionButton) findViewById(R.id.fab);
         Display display = getWindowManager().getDefaultDisplay();
         setTitle("");

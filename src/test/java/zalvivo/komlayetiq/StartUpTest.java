@@ -1,0 +1,33 @@
+package zalvivo.komlayetiq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class StartUpTest extends AppTest {
+
+    @Test
+    public void firstRunGoesFromLauncherThroughSplashToLogin() throws Exception {
+        PermissionActivity launcher = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        List<String> asked = Arrays.asList(shadowOf(launcher).getLastRequestedPermission().requestedPermissions);
+        assertTrue(asked.containsAll(Arrays.asList(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)));
+        Intent splash = nextStarted(launcher, 0);
+        assertEquals(SplashActivity.class.getName(), classOf(splash));
+
+        SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        Intent next = nextStarted(splashActivity, 6000);
+        assertEquals(LoginActivity.class.getName(), classOf(next));
+        assertTrue(splashActivity.isFinishing());
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the PDF viewer library, written for this project:
+// told the (zero-based) current page and the page count.
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnPageChangeListener {
+    void onPageChanged(int page, int pageCount);
+}
