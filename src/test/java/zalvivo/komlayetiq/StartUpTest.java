@@ -1,11 +1,14 @@
 package zalvivo.komlayetiq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,5 +32,20 @@ public class StartUpTest extends AppTest {
         Intent next = nextStarted(splashActivity, 6000);
         assertEquals(LoginActivity.class.getName(), classOf(next));
         assertTrue(splashActivity.isFinishing());
+    }
+
+    @Test
+    public void splashOpensTheScreenThatTheFirstRunKeyNames() throws Exception {
+        SelectiveActivity screen = Robolectric.buildActivity(SelectiveActivity.class).setup().get();
+        SharedPreferences prefs = screen.getSharedPreferences("", Context.MODE_PRIVATE);
+        prefs.edit().putInt("0", 1).commit();
+        AppUtils.openStoredScreen(screen, "0");
+        assertEquals(NavigationDrawerActivity.class.getName(), classOf(nextStarted(screen, 0)));
+        prefs.edit().putInt("0", 0).commit();
+        AppUtils.openStoredScreen(screen, "0");
+        assertEquals(LoginActivity.class.getName(), classOf(nextStarted(screen, 0)));
+        prefs.edit().putInt("0", 2).commit();
+        AppUtils.openStoredScreen(screen, "0");
+        assertNull(nextStarted(screen, 0));
     }
 }
