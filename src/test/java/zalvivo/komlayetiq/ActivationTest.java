@@ -105,13 +105,14 @@ public class ActivationTest extends AppTest {
     public void sendButtonChecksLengthsThenRefusesAWrongCode() {
         open();
         assertEquals(screen.getString(R.string.b1), tap(R.id.b1, "", ""));
-        assertEquals(screen.getString(R.string.b7), tap(R.id.b1, "ab", "123"));
-        assertEquals(screen.getString(R.string.b2), tap(R.id.b1, "abcd", "123456789"));
-        // The first tap with a name of 4+ and a code of 10+ only puts the code check on the button.
+        assertEquals(screen.getString(R.string.b7), tap(R.id.b1, "abc", "1"));
+        assertEquals(screen.getString(R.string.b2), tap(R.id.b1, "abcd", "0123456789"));
+        // numericTable[29] = 11: the code check needs 11+ letters. The first tap with a name of 4+ and
+        // such a code only puts the check on the button (QuizUtils.bindSearchButton); the next runs it.
         int toasts = ShadowToast.shownToastCount();
-        tap(R.id.b1, "abcd", "0123456789abcdef");
+        tap(R.id.b1, "abcd", "0123456789a");
         assertEquals(toasts, ShadowToast.shownToastCount());
-        assertEquals(screen.getString(R.string.b2), tap(R.id.b1, "abcd", "0123456789abcdef"));
+        assertEquals(screen.getString(R.string.b2), tap(R.id.b1, "abcd", "0123456789a"));
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertFalse(screen.getSharedPreferences("", Context.MODE_PRIVATE).contains("find"));
         assertFalse(screen.isFinishing());
