@@ -214,6 +214,8 @@ public class QuizTest extends AppTest {
 
         quiz.findViewById(R.id.amar).performClick();
         assertEquals(ScoreActivity.class.getName(), classOf(nextStarted(quiz, 0)));
+        quiz.findViewById(R.id.btn_setting).performClick();
+        assertEquals(ProfileSettingsActivity.class.getName(), classOf(nextStarted(quiz, 5000)));
 
         quiz.onBackPressed();
         Dialog action = ShadowDialog.getLatestDialog();
