@@ -5,6 +5,6 @@ package com.flask.colorpicker;
 public class ColorPickerView {
 
     public enum WHEEL_TYPE {
-        FLOWER, CIRCLE
+        CIRCLE
     }
 }

@@ -22,7 +22,6 @@ public class ColorPickerDialogBuilder {
     private final Context context;
     private String title;
     private int initialColor = Color.WHITE;
-    private ColorPickerView.WHEEL_TYPE wheelType = ColorPickerView.WHEEL_TYPE.FLOWER;
     private int density = 8;
     private OnColorSelectedListener colorSelectedListener;
     private String positiveText;
@@ -51,9 +50,8 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
-    /** Stored only; the swatches look the same for every wheel type. */
+    /** Accepted and ignored: the swatches look the same for every wheel type. */
     public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
-        this.wheelType = wheelType;
         return this;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the PDF viewer library, written for this project: nothing is rendered.
-// load() reads the asset with Apache PDFBox, keeps the page count, the document information
-// and the outline, then calls the load and page-change listeners synchronously.
+// load() reads the asset with Apache PDFBox, keeps its page count and outline, then calls the
+// load and page-change listeners synchronously.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -14,9 +14,7 @@ import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
 
 import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDDocumentInformation;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineNode;
@@ -31,11 +29,8 @@ import java.util.List;
 public class PDFView extends View {
 
     private static final String TAG = "PDFView";
-    private static final int MAX_OUTLINE_DEPTH = 32;
 
-    private int pageCount;
-    private int currentPage;
-    private PdfDocument.Meta meta = emptyMeta();
+    private final PdfDocument.Meta meta = new PdfDocument.Meta();
     private List<PdfDocument.Bookmark> tableOfContents = new ArrayList<PdfDocument.Bookmark>();
 
     public PDFView(Context context) {
@@ -56,14 +51,6 @@ public class PDFView extends View {
 
     public List<PdfDocument.Bookmark> getTableOfContents() {
         return tableOfContents;
-    }
-
-    public int getPageCount() {
-        return pageCount;
-    }
-
-    public int getCurrentPage() {
-        return currentPage;
     }
 
     public class Configurator {
@@ -117,9 +104,7 @@ public class PDFView extends View {
     }
 
     private void load(Configurator config) {
-        pageCount = 0;
-        currentPage = 0;
-        meta = emptyMeta();
+        int pageCount;
         tableOfContents = new ArrayList<PdfDocument.Bookmark>();
 
         // On failure (missing asset, unreadable PDF) the error is logged, the view stays empty
@@ -128,14 +113,12 @@ public class PDFView extends View {
         try {
             doc = Loader.loadPDF(readAsset(config.assetName));
             pageCount = doc.getNumberOfPages();
-            meta = readMeta(doc);
             PDDocumentOutline outline = doc.getDocumentCatalog().getDocumentOutline();
             if (outline != null) {
-                tableOfContents = readOutline(doc, outline, 0);
+                tableOfContents = readOutline(doc, outline);
             }
         } catch (Exception e) {
             Log.e(TAG, "Cannot load PDF asset " + config.assetName, e);
-            pageCount = 0;
             return;
         } finally {
             if (doc != null) {
@@ -147,7 +130,7 @@ public class PDFView extends View {
             }
         }
 
-        currentPage = Math.max(0, Math.min(config.defaultPage, pageCount - 1));
+        int currentPage = Math.max(0, Math.min(config.defaultPage, pageCount - 1));
         if (config.onLoadCompleteListener != null) {
             config.onLoadCompleteListener.loadComplete(pageCount);
         }
@@ -171,26 +154,8 @@ public class PDFView extends View {
         }
     }
 
-    /** Missing entries become empty strings; dates are kept as raw PDF date strings. */
-    private static PdfDocument.Meta readMeta(PDDocument doc) {
-        PDDocumentInformation info = doc.getDocumentInformation();
-        COSDictionary dict = info.getCOSObject();
-        return new PdfDocument.Meta(
-                text(info.getTitle()),
-                text(info.getAuthor()),
-                text(info.getSubject()),
-                text(info.getKeywords()),
-                text(info.getCreator()),
-                text(info.getProducer()),
-                text(dict.getString("CreationDate")),
-                text(dict.getString("ModDate")));
-    }
-
-    private static List<PdfDocument.Bookmark> readOutline(PDDocument doc, PDOutlineNode node, int depth) {
+    private static List<PdfDocument.Bookmark> readOutline(PDDocument doc, PDOutlineNode node) {
         List<PdfDocument.Bookmark> list = new ArrayList<PdfDocument.Bookmark>();
-        if (depth >= MAX_OUTLINE_DEPTH) {
-            return list;
-        }
         for (PDOutlineItem item : node.children()) {
             long pageIdx = -1;
             try {
@@ -202,13 +167,9 @@ public class PDFView extends View {
                 Log.w(TAG, "Cannot resolve outline destination", e);
             }
             list.add(new PdfDocument.Bookmark(text(item.getTitle()), pageIdx,
-                    readOutline(doc, item, depth + 1)));
+                    readOutline(doc, item)));
         }
         return list;
-    }
-
-    private static PdfDocument.Meta emptyMeta() {
-        return new PdfDocument.Meta("", "", "", "", "", "", "", "");
     }
 
     private static String text(String s) {
