@@ -349,9 +349,9 @@ public class AppUtils {
             }
 
             public void onFinish() {
-                // While _from is at most _t_quation + 1, time-out moves on to the next question;
+                // While t_current is at most _t_quation, time-out moves on to the next question;
                 // past that the score screen opens instead.
-                if (AppConfig._from <= AppConfig._t_quation + 1) {
+                if (AppConfig.t_current < AppConfig._t_quation + 1) {
                     cntbtn.setText("0");
                     Toast.makeText(ctx, "fddf", Toast.LENGTH_SHORT).show();
                     QuizScreen.st_pright(anchorView);

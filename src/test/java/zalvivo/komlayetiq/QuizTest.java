@@ -2,6 +2,7 @@ package zalvivo.komlayetiq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,38 @@ public class QuizTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) score.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("پرسیاری 2 ی s_Ni؟\nوەڵامی سێیەم 2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(results.showContextMenu());
+    }
+
+    @Test
+    public void timeOutOnALaterRangeShowsTheAnswerAndGoesOn() throws Exception {
+        saved("soran");
+        AppConfig.b_sh = "s_GI";
+        AppConfig._from = 40;
+        AppConfig._t_quation = 20;
+        QuestionActivity quiz = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        assertEquals("پرسیاری 40 ی s_GI؟", text(quiz, R.id.quations));
+
+        idle(30_000);
+        assertEquals(Color.parseColor("#00796b"), badge(quiz, 0));
+        assertEquals(1, AppConfig.t_false);
+        assertEquals(1, AppConfig._result.size());
+        idle(1_100);
+        assertEquals("پرسیاری 41 ی s_GI؟", text(quiz, R.id.quations));
+        assertNull(nextStarted(quiz, 0));
+    }
+
+    @Test
+    public void timeOutOnTheRoundsLastQuestionOpensTheScore() throws Exception {
+        saved("soran");
+        AppConfig.b_sh = "s_Ni";
+        AppConfig._t_quation = 2;
+        QuestionActivity quiz = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        idle(31_100);
+        assertEquals("پرسیاری 1 ی s_Ni؟", text(quiz, R.id.quations));
+        assertNull(nextStarted(quiz, 0));
+
+        idle(30_000);
+        assertEquals(ScoreActivity.class.getName(), classOf(nextStarted(quiz, 0)));
     }
 
     @Test
