@@ -43,7 +43,7 @@ public class PermissionActivity extends AppCompatActivity {
 
     /**
      * Collects every permission not currently granted, in a fixed order, and asks for all of them
-     * in one system dialog.
+     * in one system dialog. Returns true when it asked, so that onCreate waits for the answer.
      */
     private boolean checkPermissions() {
         int callPermission = ContextCompat.checkSelfPermission(this,
@@ -83,7 +83,7 @@ public class PermissionActivity extends AppCompatActivity {
             // The presized array keeps the list's order, which is the order the permissions come
             // back in.
             ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
-            return false;
+            return true;
         }
 
         return false;
@@ -102,6 +102,11 @@ public class PermissionActivity extends AppCompatActivity {
                     // Finishes on the first denial, but the loop still logs the remaining results.
                     finish();
                 }
+            }
+            // With no denial the answer is complete, so the app goes on to the splash screen.
+            if (!isFinishing()) {
+                startActivity(new Intent(this, SplashActivity.class));
+                finish();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

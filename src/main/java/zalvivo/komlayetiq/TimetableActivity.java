@@ -66,10 +66,23 @@ public class TimetableActivity extends AppCompatActivity {
             public void onClick(View v) {
                 savedRows.clear();
                 Integer[] fieldIds = { R.id.tb_0, R.id.tb_1, R.id.tb_2, R.id.tb_3, R.id.tb_4, R.id.tb_5 };
-                // Reads the first seven child views of the list, header row included, so the list
-                // must show at least seven rows at once.
+                // Reads the seven rows from their views, header row included. A row scrolled off
+                // screen has no view, so its loaded values, blank for a row never loaded, are saved
+                // unchanged.
                 for (int i = 0; i < 7; i++) {
-                    View cell = timetableList.getChildAt(i);
+                    View cell = timetableList.getChildAt(i - timetableList.getFirstVisiblePosition());
+                    if (cell == null) {
+                        cell_str loaded = i < rows.size() ? rows.get(i) : new cell_str();
+                        cell_str kept = new cell_str();
+                        kept.setSun(loaded.getSat());
+                        kept.setSat(loaded.getSun());
+                        kept.setMon(loaded.getMon());
+                        kept.setThu(loaded.getThu());
+                        kept.setWed(loaded.getWed());
+                        kept.setThe(loaded.getThe());
+                        savedRows.add(kept);
+                        continue;
+                    }
                     TextView cell_sat = cell.findViewById(R.id.tb_0);
                     TextView cell_sun = cell.findViewById(R.id.tb_1);
                     TextView cell_mon = cell.findViewById(R.id.tb_2);
@@ -102,7 +115,12 @@ public class TimetableActivity extends AppCompatActivity {
                 // save is pressed.
                 savedRows.clear();
                 for (int i = 0; i < 7; i++) {
-                    View cell = timetableList.getChildAt(i);
+                    View cell = timetableList.getChildAt(i - timetableList.getFirstVisiblePosition());
+                    if (cell == null) {
+                        // A row scrolled off screen has no view to blank.
+                        savedRows.add(new cell_str());
+                        continue;
+                    }
                     TextView cell_sat = cell.findViewById(R.id.tb_0);
                     TextView cell_sun = cell.findViewById(R.id.tb_1);
                     TextView cell_mon = cell.findViewById(R.id.tb_2);
@@ -125,12 +143,14 @@ public class TimetableActivity extends AppCompatActivity {
                     savedRows.add(str);
                 }
 
-                // The loop above blanked the header too, so row 0 gets its white day names back.
+                // The loop above blanked the header too, so row 0, when on screen, gets its white
+                // day names back in the language's own spelling.
                 Integer[] fieldIds = { R.id.tb_0, R.id.tb_1, R.id.tb_2, R.id.tb_3, R.id.tb_4, R.id.tb_5 };
-                View cell = timetableList.getChildAt(0);
-                for (int i2 = 0; i2 < fieldIds.length; i2++) {
+                View cell = timetableList.getChildAt(-timetableList.getFirstVisiblePosition());
+                for (int i2 = 0; cell != null && i2 < fieldIds.length; i2++) {
                     ((TextView)cell.findViewById(fieldIds[i2])).setTextColor(Color.WHITE);
-                    ((TextView)cell.findViewById(fieldIds[i2])).setText(AppConfig._roj_sor[i2]);
+                    ((TextView)cell.findViewById(fieldIds[i2])).setText(AppUtils.resolveLanguage(getApplicationContext(), null).equals(AppConfig.ba)
+                            ? AppConfig._roj_bad[i2] : AppConfig._roj_sor[i2]);
                 }
             }
         });
@@ -170,6 +190,8 @@ public class TimetableActivity extends AppCompatActivity {
                 rowId++;
             } while (AppConfig.cursor.moveToNext());
         }
+        AppConfig.cursor.close();
+        AppConfig.quizData.close();
         ListView timetableListView = (ListView) findViewById(R.id.lst_xs);
         timetableListView.setAdapter(new Cell_apt(this, rows));
 
@@ -223,7 +245,7 @@ public class TimetableActivity extends AppCompatActivity {
      * One timetable row. Accessor names and field names pair as written: getThe returns tuesday
      * and getThu returns thursday.
      */
-    public class cell_str {
+    public static class cell_str {
         Integer rowId = 0;
         String wane = "";
         String saturday = "";

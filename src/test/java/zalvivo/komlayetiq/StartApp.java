@@ -1,5 +1,7 @@
 package zalvivo.komlayetiq;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -28,6 +30,12 @@ public class StartApp extends AppTest {
         while (intent != null) {
             shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
+            if (shadowOf(shown).getLastRequestedPermission() != null) {
+                // The user grants what the permission dialog asks for.
+                String[] asked = shadowOf(shown).getLastRequestedPermission().requestedPermissions;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+                shown.onRequestPermissionsResult(1, asked, new int[asked.length]);
+            }
             intent = nextStarted(shown, 4000);
         }
         System.out.println("Screen: " + shown.getClass().getSimpleName());

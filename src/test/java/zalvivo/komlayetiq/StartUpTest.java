@@ -9,9 +9,11 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,13 +27,32 @@ public class StartUpTest extends AppTest {
         assertTrue(asked.containsAll(Arrays.asList(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)));
+        assertNull(nextStarted(launcher, 0));
+        launcher.onRequestPermissionsResult(1, asked.toArray(new String[0]), new int[asked.size()]);
         Intent splash = nextStarted(launcher, 0);
         assertEquals(SplashActivity.class.getName(), classOf(splash));
+        assertTrue(launcher.isFinishing());
 
         SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
         Intent next = nextStarted(splashActivity, 6000);
         assertEquals(LoginActivity.class.getName(), classOf(next));
         assertTrue(splashActivity.isFinishing());
+    }
+
+    @Test
+    public void launcherWaitsForNoAnswerOnceGrantedAndClosesOnADenial() throws Exception {
+        PermissionActivity denied = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        denied.onRequestPermissionsResult(1, new String[] {Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA},
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertTrue(denied.isFinishing());
+        assertNull(nextStarted(denied, 0));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        PermissionActivity granted = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        assertNull(shadowOf(granted).getLastRequestedPermission());
+        assertEquals(SplashActivity.class.getName(), classOf(nextStarted(granted, 0)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package zalvivo.komlayetiq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,6 +79,24 @@ public class TimetableTest extends AppTest {
         assertEquals("هەلگرتن", ((TextView) b.findViewById(R.id.btn_save)).getText().toString());
         assertEquals(header(AppConfig._roj_bad), row(b, 0));
         assertEquals("1|بیرکاری|کۆمەڵایەتی|کوردی|ئینگلیزی|زانستەکان|ئیسلامی|", row(b, 1));
+    }
+
+    @Test
+    public void withFewerRowsOnScreenSaveKeepsTheHiddenRowsAndClearBlanksTheShownOnes() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
+        TimetableActivity t = Robolectric.buildActivity(TimetableActivity.class).setup().get();
+        int shown = ((ListView) t.findViewById(R.id.lst_xs)).getChildCount();
+        assertTrue(shown < 7);
+        cell(t, 1, 1).setText("sat1");
+        t.findViewById(R.id.btn_save).performClick();
+        t.findViewById(R.id.clearbt).performClick();
+        assertEquals(header(AppConfig._roj_sor), row(t, 0));
+        assertEquals((shown - 1) + "|||||||", row(t, shown - 1));
+
+        RuntimeEnvironment.setQualifiers("port");
+        Activity again = Robolectric.buildActivity(TimetableActivity.class).setup().get();
+        assertEquals("1|sat1|کۆمەڵایەتی|کوردی|ئینگلیزی|زانستەکان|ئیسلامی|", row(again, 1));
+        assertEquals("6|زانستەکان|ئیسلامی|عەرەبی|بیرکاری|کۆمەڵایەتی|کوردی|", row(again, 6));
     }
 
     @Test
