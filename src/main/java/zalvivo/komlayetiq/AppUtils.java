@@ -27,7 +27,7 @@ import com.github.abdularis.civ.CircleImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Locale;
 
 import zalvivo.komlayetiq.AdapterHolder.Constants;
@@ -132,6 +132,7 @@ public class AppUtils {
                 try {
                     AppConfig.ims = ctx.getAssets().open(AppConfig.prefs.getString(key, ""));
                     anchorView.setImageBitmap(BitmapFactory.decodeStream(AppConfig.ims));
+                    AppConfig.ims.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -210,15 +211,16 @@ public class AppUtils {
                             "RHistory.jpg";
                     final File imgFile = new File(ext);
                     if (imgFile.exists()) {
-                        try {
-                            anchorView.setBackground(Drawable.createFromStream(new FileInputStream(imgFile), null));
-                        } catch (FileNotFoundException e) {
+                        try (FileInputStream in = new FileInputStream(imgFile)) {
+                            anchorView.setBackground(Drawable.createFromStream(in, null));
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     } else {
                         try {
                             AppConfig.ims_back = ctx.getAssets().open("imags/background/" + "one" + ".jpg");
                             anchorView.setBackground(Drawable.createFromStream(AppConfig.ims_back, null));
+                            AppConfig.ims_back.close();
                         } catch (Exception e) {
                             // the background stays unchanged
                         }
@@ -227,6 +229,7 @@ public class AppUtils {
                     try {
                         AppConfig.ims_back = ctx.getAssets().open("imags/background/" + AppConfig.prefs.getString(id, "") + ".jpg");
                         anchorView.setBackground(Drawable.createFromStream(AppConfig.ims_back, null));
+                        AppConfig.ims_back.close();
                     } catch (Exception e) {
                         // the background stays unchanged
                     }

@@ -68,12 +68,13 @@ public class AssetContentProvider extends ContentProvider {
         }
 
         AssetFileDescriptor afd = null;
-        // openFd needs an uncompressed asset. On IOException this prints the trace and returns
-        // null instead of throwing.
+        // openFd needs an uncompressed asset. A missing or compressed one is reported as
+        // FileNotFoundException, as the method declares.
         try {
             afd = am.openFd(fileName);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new FileNotFoundException(e.getMessage());
         }
         return afd;
     }

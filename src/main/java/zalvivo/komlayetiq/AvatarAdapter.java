@@ -76,13 +76,14 @@ public class AvatarAdapter extends BaseAdapter
         try
         {
             // Files are named by position: with cat 0, row 3 opens "imags/boy/boy_3.png". Each
-            // call replaces the stream held in AppConfig.ims.
+            // call replaces the stream held in AppConfig.ims and closes it once decoded.
             if (AppConfig.cat == 0)
                 AppConfig.ims = context.getAssets().open("imags/boy/boy_" + String.valueOf(i) + ".png");
             if (AppConfig.cat == 1)
                 AppConfig.ims = context.getAssets().open("imags/girl/girl_" + String.valueOf(i) + ".png");
             Bitmap bitmap = BitmapFactory.decodeStream(AppConfig.ims);
             lIcon.setImageBitmap(bitmap);
+            AppConfig.ims.close();
         } catch (IOException e)
         {
             e.printStackTrace();

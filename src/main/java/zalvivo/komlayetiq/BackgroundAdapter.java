@@ -61,6 +61,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Pa
             scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, streamz);
 
             holder.circleImage.setImageBitmap(scaledBitmap);
+            AppConfig.ims2.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -48,15 +48,24 @@ public class KinfoDbHelper extends SQLiteAssetHelper {
         Cursor cursor = db.rawQuery(ID,null);
         // Only the first row is read. On an empty result moveToFirst returns false and the read
         // throws, as in getInt and getBlob. A missing column gives index -1, which also throws.
+        // The cursor is closed either way.
         cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex(columnID));
+        try {
+            return cursor.getString(cursor.getColumnIndex(columnID));
+        } finally {
+            cursor.close();
+        }
     }
 
     public int getInt(String ID, String columnID) {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(ID,null);
         cursor.moveToFirst();
-        return cursor.getInt(cursor.getColumnIndex(columnID));
+        try {
+            return cursor.getInt(cursor.getColumnIndex(columnID));
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -71,7 +80,11 @@ public class KinfoDbHelper extends SQLiteAssetHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(ID,null);
         cursor.moveToFirst();
-        return cursor.getBlob(cursor.getColumnIndex(columnID));
+        try {
+            return cursor.getBlob(cursor.getColumnIndex(columnID));
+        } finally {
+            cursor.close();
+        }
     }
 
     public int getRowCount(String ID){
@@ -79,6 +92,7 @@ public class KinfoDbHelper extends SQLiteAssetHelper {
         Cursor cursor = db.rawQuery(ID,null);
         // Counting forces the whole result of the query to be read.
         int rowCount = cursor.getCount();
+        cursor.close();
         return rowCount;
     }
 
@@ -86,6 +100,7 @@ public class KinfoDbHelper extends SQLiteAssetHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(ID,null);
         int colCount = cursor.getColumnCount();
+        cursor.close();
         return colCount;
     }
 

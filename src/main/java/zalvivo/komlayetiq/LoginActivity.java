@@ -158,6 +158,7 @@ public class LoginActivity extends AppCompatActivity{
 					}
 					Bitmap bitmap = BitmapFactory.decodeStream(AppConfig.ims);
 					((CircleImageView)findViewById(R.id.img_login)).setImageBitmap(bitmap);
+					AppConfig.ims.close();
 					AppUtils.saveString("UserLogo" , AppConfig.img_selected);
 				}catch(Exception e){
 					e.printStackTrace();

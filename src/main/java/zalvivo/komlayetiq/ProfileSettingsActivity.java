@@ -150,12 +150,12 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
             findViewById(l).setOnClickListener(this);
         }
         rd_layout=(RadioGroup)findViewById(R.id.r_group);
-        // The key "#013e70" holds the chosen theme colour string. The view colouring uses the
-        // literal in both branches, and only the font label takes the stored colour.
+        // The key "#013e70" holds the chosen theme colour string. applyThemeColors reads it under
+        // that key, or the default them_color_sel when the key is missing.
         if (AppConfig.prefs.contains("#013e70")) {
             if (!AppConfig.prefs.getString("#013e70", "").equals("")) {
                 AppConfig.them_color_sel = AppConfig.prefs.getString("#013e70", "");
-                AppConfig.currentColor = Color.parseColor("#013e70");
+                AppConfig.currentColor = Color.parseColor(AppConfig.them_color_sel);
                 AppUtils.applyThemeColors(this, findViewById(AppConfig.object_s2[13]), "#013e70");
                 TextView fnt=(TextView)findViewById(R.id.fnt);
                 fnt.setTextColor(Color.parseColor(AppConfig.prefs.getString("#013e70", "")));
@@ -230,6 +230,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 try{
                     AppConfig.ims = getAssets().open(AppConfig.prefs.getString("UserLogo", ""));
                     logo.setImageBitmap(BitmapFactory.decodeStream(AppConfig.ims));
+                    AppConfig.ims.close();
                 }catch(Exception e){
                     e.printStackTrace();
                 }
@@ -410,7 +411,8 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 }
             }
         }
-        else if (requestCode == 2) {
+        // A camera result without an intent or extras is ignored, as the gallery's is.
+        else if (requestCode == 2 && data != null && data.getExtras() != null) {
             Bundle extras = data.getExtras();
             // Without EXTRA_OUTPUT, the camera returns only a small thumbnail bitmap in the "data"
             // extra.
@@ -624,6 +626,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                     seekUpdation();
                 }else{
                     splay=false;
+                    seekHandler.removeCallbacks(run);
                     StartupHelper._st1();
                     findViewById(R.id.play_btn).setBackgroundResource(R.drawable.ic_play);
                 }
@@ -696,7 +699,8 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
     }
     /**
      * Copies the player position into the seek bar, then schedules itself again in 1000 ms through
-     * run. The change listener is set again on each pass.
+     * run, until pause or leaving the screen removes it. The change listener is set again on each
+     * pass.
      */
     public void seekUpdation() {
         seek.setProgress(StartupHelper.mp1.getCurrentPosition());
@@ -751,7 +755,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 .setPositiveButton(getString(R.string.bashe), new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-                        AppUtils.applyThemeColors(ProfileSettingsActivity.this, findViewById(AppConfig.object_s2[13]), "#013e70");
+                        StartupHelper._th(findViewById(AppConfig.object_s2[13]), selectedColor, selectedColor);
                         StartupHelper._th2((RelativeLayout) findViewById(R.id.set_trans), selectedColor, selectedColor);
                         AppConfig.currentColor=selectedColor;
                         // The mask drops the alpha byte before formatting, so 0xFF336699 is stored
@@ -821,8 +825,10 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                         AppConfig.img_selected="imags/girl/girl_" + String.valueOf(position) + ".png";
                     }
                     CircleImageView imgLogo= (CircleImageView) findViewById(R.id.simg_login);
-                    // If cat is neither 0 nor 1, ims still holds the previously opened stream.
+                    // If cat is neither 0 nor 1, ims still holds the previously opened stream,
+                    // already closed, so nothing is shown.
                     imgLogo.setImageBitmap(BitmapFactory.decodeStream(AppConfig.ims));
+                    AppConfig.ims.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -872,5 +878,11 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        seekHandler.removeCallbacks(run);
+        super.onDestroy();
     }
 }

@@ -220,7 +220,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
             ImageView im = findViewById(StartupHelper.objcts[10]);
             im.setImageDrawable(getResources().getDrawable(R.drawable.ic_of_vol));
             StartupHelper._st1();
-            StartupHelper._st1();
+            StartupHelper._st2();
             AppConfig.just_answer = "no";
 
         }

@@ -71,6 +71,7 @@ public class QuizScreen {
             } while (AppConfig.cursor.moveToNext());
         }
         AppConfig.cursor.close();
+        AppConfig.quizData.close();
     }
 
     /**

@@ -61,9 +61,9 @@ public class ScoreActivity extends AppCompatActivity {
         t4.setText(getResources().getString(AppUtils.str_item[2])+" "+String.valueOf(AppConfig.t_false));
         ProgressBar pr = findViewById(AppConfig.textIds[4]);
         pr.setMax(AppConfig.t_quation);
-        // The guard skips the division until more than one question has been reached, so t_current
-        // of 0 never divides.
-        if(AppConfig.t_current > 1){
+        // The guard skips the division until a question has been reached, so t_current of 0 never
+        // divides.
+        if(AppConfig.t_current > 0){
             // Scales right answers to the full bar with integer division, e.g. 4 right, t_current
             // 5 and t_quation 10 give 4*10/5 = 8 of 10.
             pr.setProgress(AppConfig.t_right * AppConfig.t_quation / AppConfig.t_current);

@@ -122,7 +122,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
                     m_lst(AppConfig.b_t[5], 20, 0);
                     break;
                 case "7":
-                    m_lst(AppConfig.s_t[6], 20, 0);
+                    m_lst(AppConfig.b_t[6], 20, 0);
                     break;
             }
         }
@@ -318,7 +318,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         public View getView(int i, View view, ViewGroup viewGroup) {
             view = lInflater.inflate(R.layout.item_selective, null);
             ((TextView) view.findViewById(R.id.btn_item)).setText(AppConfig._itms.get(i).getHead1());
-            AppConfig.s_f(ctx, viewGroup);
+            AppConfig.s_f(ctx, view);
             return view;
         }
     }

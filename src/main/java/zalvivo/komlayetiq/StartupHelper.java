@@ -133,7 +133,10 @@ public class StartupHelper{
 			// openFd needs the asset stored uncompressed. The path is "songs/<n>.mp3".
 			AssetFileDescriptor file = c.getAssets().openFd("songs/" + n + ".mp3");
 			
-			// Each call replaces mp1 with a fresh player.
+			// Each call replaces mp1 with a fresh player and releases the one before.
+			if(mp1 != null){
+				mp1.release();
+			}
 			mp1 = new MediaPlayer();
 			mp1.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
 
@@ -142,6 +145,9 @@ public class StartupHelper{
 			mp1.setLooping(true);
 			mp1.setVolume(1.0f,1.0f);
 			
+			if(soundPool != null){
+				soundPool.release();
+			}
 			soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
 			
 			// A freshly prepared player is not playing, so this branch always starts it. is_p1 is
@@ -159,6 +165,9 @@ public class StartupHelper{
 		try{
 			AssetFileDescriptor file2 = c.getAssets().openFd("songs/" + n + ".mp3");
 			
+			if(mp2 != null){
+				mp2.release();
+			}
 			mp2 = new MediaPlayer();
 			mp2.setDataSource(file2.getFileDescriptor(), file2.getStartOffset(), file2.getLength());
 			
@@ -168,6 +177,9 @@ public class StartupHelper{
 			mp2.setLooping(false);
 			mp2.setVolume(1.0f,1.0f);
 			
+			if(soundPool != null){
+				soundPool.release();
+			}
 			soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
 			
 			if(!mp2.isPlaying()){

@@ -3,6 +3,7 @@ package zalvivo.komlayetiq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.AssetFileDescriptor;
@@ -11,9 +12,11 @@ import android.widget.VideoView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +30,8 @@ public class PdfVideoTest extends AppTest {
     public void pdfViewerTitlesThePageDismissesTheDialogAndLogsBookmarks() {
         Constants.pdfFile = "mezhu_s.pdf";
         Constants.pageNumber = 0;
-        PdfActivity viewer = Robolectric.buildActivity(PdfActivity.class).setup().get();
+        ActivityController<PdfActivity> screen = Robolectric.buildActivity(PdfActivity.class).setup();
+        PdfActivity viewer = screen.get();
         assertEquals("mezhu_s.pdf 1 / 4", viewer.getTitle().toString());
         assertFalse(Constants.progressDialog.isShowing());
         List<String> logged = new ArrayList<>();
@@ -37,6 +41,10 @@ public class PdfVideoTest extends AppTest {
         outline.add("-- Section 1.1, p 0");
         outline.add("- Chapter 2, p 1");
         assertEquals(outline, logged);
+
+        screen.pause().stop().destroy();
+        assertNull(Constants.pdfView);
+        idle(3000);
     }
 
     @Test
@@ -51,6 +59,7 @@ public class PdfVideoTest extends AppTest {
         assertEquals(asset.getLength(), served.getLength());
         served.close();
         asset.close();
-        assertNull(player.getContentResolver().openAssetFileDescriptor(Uri.parse("content://zalvivo.komlayetiq/none.mp4"), "r"));
+        assertThrows(FileNotFoundException.class, () ->
+                player.getContentResolver().openAssetFileDescriptor(Uri.parse("content://zalvivo.komlayetiq/none.mp4"), "r"));
     }
 }

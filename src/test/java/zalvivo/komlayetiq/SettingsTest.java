@@ -171,6 +171,8 @@ public class SettingsTest extends AppTest {
 
         File saved = new File(Environment.getExternalStorageDirectory(), "IHistory/RHistory.jpg");
         shadow.receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadow.receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         assertFalse(saved.exists());
         Bitmap photo = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
         shadow.receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
@@ -196,6 +198,7 @@ public class SettingsTest extends AppTest {
         assertTrue(seek.getProgress() >= 2000);
         click(s, R.id.play_btn);
         assertFalse(StartupHelper.mp1.isPlaying());
+        assertFalse(s.seekHandler.hasCallbacks(s.run));
 
         click(s, R.id.sw_jmusic);
         click(s, R.id.sw_janswer);

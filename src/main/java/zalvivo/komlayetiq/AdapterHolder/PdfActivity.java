@@ -26,6 +26,7 @@ import zalvivo.komlayetiq.R;
 public class PdfActivity extends AppCompatActivity implements OnPageChangeListener,OnLoadCompleteListener {
 
     private static final String TAG = "p_p";
+    private Handler handler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +43,7 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
 
         Constants.progressDialog = ProgressDialog.show(PdfActivity.this, "", "\u06a9\u06d5\u0645\u06ce\u06a9 \u0686\u0627\u0648\u06d5\u0631\u0648\u0627\u0646 \u0628\u06d5...",true);
         Constants.progressDialog.show();
-        final Handler handler  = new Handler();
+        handler  = new Handler();
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -73,6 +74,19 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
                 .onLoad(this)
                 .scrollHandle(new DefaultScrollHandle(this))
                 .load();
+    }
+
+    /**
+     * The loading dialog and its delayed dismiss go with this screen, and the static fields let
+     * go of it.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        Constants.progressDialog.dismiss();
+        Constants.progressDialog = null;
+        Constants.pdfView = null;
+        super.onDestroy();
     }
 
     @Override
