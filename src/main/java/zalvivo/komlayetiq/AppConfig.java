@@ -44,7 +44,7 @@ public class AppConfig
     public static final String COLR = "#013e70";
 
 
-    public static int[] obj = {R.id.deh, R.id.bist, R.id.gsht, R.id.back_pg3, R.id.btn_sou, R.id.su_logo, R.id.us_img};
+    public static int[] viewIds = {R.id.deh, R.id.bist, R.id.gsht, R.id.back_pg3, R.id.btn_sou, R.id.su_logo, R.id.us_img};
 
     public static final String BKM = "backMus";
     public static final String History_folder = "/IHistory";
@@ -66,7 +66,7 @@ public class AppConfig
     public static ArrayList<Integer> _from_list = new ArrayList<>();
     public static ArrayList<Integer> _end_list = new ArrayList<>();
 
-    public static StringHolder c_q;
+    public static StringHolder currentQuiz;
 
     public static Integer as_tow = 0;
     public static Integer as_friend = 0;
@@ -74,12 +74,12 @@ public class AppConfig
 
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor editor;
-    public static Dialog dig;
+    public static Dialog dialog;
     public static ListView l1;
     public static ListView l2;
     public static ListView l3;
-    public static MenuAdapter ab_m;
-    public static ItemAdapter ab_c;
+    public static MenuAdapter menuAdapter;
+    public static ItemAdapter answerPages;
     public static final String USR = "userName";
     public static final String PIC = "backPics";
     public static final String LGO = "UserLogo";
@@ -102,7 +102,7 @@ public class AppConfig
 
 
     public static final String EXIT = "exite";
-    public static String ask_exit = "yes";
+    public static String askExit = "yes";
 
     public static String just_answer = "yes";
     public static String back_music = "yes";
@@ -159,7 +159,7 @@ public class AppConfig
 
 
     public static int[] titleIds = {R.string.b1, R.string.b2, R.string.b3, R.string.b4, R.string.b5, R.string.b6, R.string.b7, R.string.b8, R.string.b9};
-    public static int[] s2 = {R.string.tt1, R.string.tt2, R.string.tt3, R.string.tt4, R.string.tt5, R.string.tt6, R.string.tt7, R.string.tt8};
+    public static int[] subtitleIds = {R.string.tt1, R.string.tt2, R.string.tt3, R.string.tt4, R.string.tt5, R.string.tt6, R.string.tt7, R.string.tt8};
 
     public static String s_lang = "s";
     public static String s_part = "s_1";
@@ -258,7 +258,7 @@ public class AppConfig
     public static int q_t = 0;
     public static InputStream ims_back;
     public static InputStream ims;
-    public static InputStream ims2;
+    public static InputStream imageStream2;
 
     public static Locale lc;
 
@@ -272,8 +272,8 @@ public class AppConfig
     public static Switch sw4;
     public static Switch sw5;
 
-    public static LinearLayout l_1;
-    public static LinearLayout l_2;
+    public static LinearLayout layout1;
+    public static LinearLayout layout2;
     public static LinearLayout l_3;
     public static LinearLayout l_4;
 
@@ -344,7 +344,7 @@ public class AppConfig
      * catches its own exceptions, so one failed load does not stop the sibling views. A new
      * Typeface is loaded from assets for every TextView.
      */
-    public static void s_f(Context context, final View view)
+    public static void applyFonts(Context context, final View view)
     {
         try
         {
@@ -354,7 +354,7 @@ public class AppConfig
                 for (int i = 0; i < vg.getChildCount(); i++)
                 {
                     View child = vg.getChildAt(i);
-                    s_f(context, child);
+                    applyFonts(context, child);
                 }
             } else if (view instanceof TextView)
             {
@@ -374,7 +374,7 @@ public class AppConfig
     public static int q_next = 3;
 
     /**
-     * s_f lowercases this name to build the asset path, so "K24" resolves to "fonts/k24.ttf".
+     * applyFonts lowercases this name to build the asset path, so "K24" resolves to "fonts/k24.ttf".
      */
     public static String fontName = "amozhgary";
 

@@ -49,8 +49,8 @@ public class AppNavigator {
                 // value exits without asking. An empty stored value does nothing.
                 if (AppConfig.prefs.contains("exite")) {
                     if(!AppConfig.prefs.getString("exite","").equals("")) {
-                        AppConfig.ask_exit = AppConfig.prefs.getString("exite","");
-                        if (AppConfig.ask_exit.equals("yes")) {
+                        AppConfig.askExit = AppConfig.prefs.getString("exite","");
+                        if (AppConfig.askExit.equals("yes")) {
                             AppUtils.showExitDialog((Activity) context);
                         } else {
                             ((Activity) context).finish();
@@ -133,15 +133,15 @@ public class AppNavigator {
         if (AppConfig.prefs.contains(iconName)) {
             if (!AppConfig.prefs.getString(iconName, "").equals("")) {
                 if (AppConfig.prefs.getString(iconName,"").equals("yes")) {
-                    ((ImageView) view.findViewById(AppConfig.obj[5])).setImageDrawable(context.getResources().getDrawable(R.drawable.spk_on));
+                    ((ImageView) view.findViewById(AppConfig.viewIds[5])).setImageDrawable(context.getResources().getDrawable(R.drawable.spk_on));
                     AppConfig.soundState = 1;
                 } else {
-                    ((ImageView) view.findViewById(AppConfig.obj[5])).setImageDrawable(context.getResources().getDrawable(R.drawable.spk_off));
+                    ((ImageView) view.findViewById(AppConfig.viewIds[5])).setImageDrawable(context.getResources().getDrawable(R.drawable.spk_off));
                     AppConfig.soundState = 0;
                 }
             }
         } else {
-            ((ImageView) view.findViewById(AppConfig.obj[5])).setImageDrawable(context.getResources().getDrawable(R.drawable.spk_on));
+            ((ImageView) view.findViewById(AppConfig.viewIds[5])).setImageDrawable(context.getResources().getDrawable(R.drawable.spk_on));
             AppConfig.soundState = 1;
         }
     }

@@ -90,8 +90,8 @@ public class AppUtils {
     }
 
     public static void setupDrawerMenu(View anchorView, Context ctx, DrawerLayout drawerLayout) {
-        AppConfig.ab_m = new MenuAdapter(ctx);
-        ((ListView) anchorView.findViewById(R.id.mn)).setAdapter(AppConfig.ab_m);
+        AppConfig.menuAdapter = new MenuAdapter(ctx);
+        ((ListView) anchorView.findViewById(R.id.mn)).setAdapter(AppConfig.menuAdapter);
         ((ListView) anchorView.findViewById(R.id.mn)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -104,11 +104,11 @@ public class AppUtils {
     }
 
     /**
-     * Same as setupDrawerMenu but for the list with id mnu; both replace AppConfig.ab_m.
+     * Same as setupDrawerMenu but for the list with id mnu; both replace AppConfig.menuAdapter.
      */
     public static void setupDrawerMenuAlt(View anchorView, Context ctx, DrawerLayout drawerLayout) {
-        AppConfig.ab_m = new MenuAdapter(ctx);
-        ((ListView) anchorView.findViewById(R.id.mnu)).setAdapter(AppConfig.ab_m);
+        AppConfig.menuAdapter = new MenuAdapter(ctx);
+        ((ListView) anchorView.findViewById(R.id.mnu)).setAdapter(AppConfig.menuAdapter);
         ((ListView) anchorView.findViewById(R.id.mnu)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -178,11 +178,11 @@ public class AppUtils {
         AppConfig.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
         if (AppConfig.prefs.contains(id)) {
             if (!AppConfig.prefs.getString(id, "").equals("")) {
-                StartupHelper._th(anchorView, Color.parseColor(AppConfig.prefs.getString(id, "")),
+                StartupHelper.setGradientBackground(anchorView, Color.parseColor(AppConfig.prefs.getString(id, "")),
                         Color.parseColor(AppConfig.prefs.getString(id, "")));
             }
         } else {
-            StartupHelper._th(anchorView, Color.parseColor(AppConfig.them_color_sel),
+            StartupHelper.setGradientBackground(anchorView, Color.parseColor(AppConfig.them_color_sel),
                     Color.parseColor(AppConfig.them_color_sel));
         }
     }
@@ -191,7 +191,7 @@ public class AppUtils {
         AppConfig.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
         if (AppConfig.prefs.contains(id)) {
             if (!AppConfig.prefs.getString(id, "").equals("")) {
-                StartupHelper._th(anchorView, Color.parseColor(AppConfig.prefs.getString(id, "")),
+                StartupHelper.setGradientBackground(anchorView, Color.parseColor(AppConfig.prefs.getString(id, "")),
                         alpha);
             }
         }
@@ -249,7 +249,7 @@ public class AppUtils {
         applyStoredColor(ctx.getBaseContext(), dialog.findViewById(R.id.exd_stuts),
                 "#013e70");
         dialog.show();
-        AppConfig.s_f(ctx, dialog.getWindow().getDecorView());
+        AppConfig.applyFonts(ctx, dialog.getWindow().getDecorView());
         ((TextView) dialog.findViewById(R.id.btnyes)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -276,7 +276,7 @@ public class AppUtils {
         applyStoredColor(activity.getBaseContext(), dialog.findViewById(R.id.dg_stuts),
                 "#013e70");
         dialog.show();
-        AppConfig.s_f(activity, dialog.getWindow().getDecorView());
+        AppConfig.applyFonts(activity, dialog.getWindow().getDecorView());
         // The dialog is widened to the full screen width and sized to its content height.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
@@ -297,8 +297,8 @@ public class AppUtils {
         ((TextView) dialog.findViewById(R.id.ex_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StartupHelper._st1();
-                StartupHelper._st2();
+                StartupHelper.stopSong1();
+                StartupHelper.stopSong2();
                 AppConfig._result.clear();
                 AppConfig.ch_tow = 0;
                 AppConfig.ch_assist = 0;
@@ -312,8 +312,8 @@ public class AppUtils {
                 // Stops both songs and clears the round state, then finishes only this activity,
                 // returning to the one below.
                 try {
-                    StartupHelper._st1();
-                    StartupHelper._st2();
+                    StartupHelper.stopSong1();
+                    StartupHelper.stopSong2();
                     AppConfig._result.clear();
                     AppConfig.t_right = 0;
                     AppConfig.t_false = 0;
@@ -376,7 +376,7 @@ public class AppUtils {
                     // Any exception from dismissing is ignored, so the next countdown keeps
                     // running.
                     try {
-                        AppConfig.dig.dismiss();
+                        AppConfig.dialog.dismiss();
                     } catch (Exception error) {
                     }
 
@@ -587,20 +587,20 @@ public class AppUtils {
             if (!AppConfig.prefs.getString("backMus", "").equals("")) {
                 AppConfig.back_music = AppConfig.prefs.getString("backMus", "");
                 if (AppConfig.back_music.equals("yes")) {
-                    StartupHelper._st1();
+                    StartupHelper.stopSong1();
                     mu(ctx, "one");
                     StartupHelper.playSong1(ctx, AppConfig.selected_music);
                     AppConfig.ch_mu = 0;
                 } else {
                     AppConfig.back_music = "no";
-                    StartupHelper._st1();
+                    StartupHelper.stopSong1();
                     AppConfig.ch_mu = 1;
                 }
             } else {
                 StartupHelper.playSong1(ctx, AppConfig.selected_music);
             }
         } else {
-            StartupHelper._st1();
+            StartupHelper.stopSong1();
             mu(ctx, "one");
             StartupHelper.playSong1(ctx, AppConfig.selected_music);
             AppConfig.ch_mu = 0;
@@ -638,7 +638,7 @@ public class AppUtils {
                     AppConfig.just_answer = "yes";
                 } else {
                     AppConfig.just_answer = "no";
-                    StartupHelper._st2();
+                    StartupHelper.stopSong2();
                 }
             }
         } else {

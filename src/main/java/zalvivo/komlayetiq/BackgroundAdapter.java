@@ -53,15 +53,15 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Pa
         try {
             // Names come from circle_i_name, not from circle_i_list, so the two arrays must line
             // up index by index. ".jpg" is appended to each name.
-            AppConfig.ims2 = context.getAssets().open("imags/background/" + AppConfig.circle_i_name[position] + ".jpg");
+            AppConfig.imageStream2 = context.getAssets().open("imags/background/" + AppConfig.circle_i_name[position] + ".jpg");
 
             // The image is scaled to 50x50 with filtering off.
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(AppConfig.ims2), 50, 50, false);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(AppConfig.imageStream2), 50, 50, false);
             ByteArrayOutputStream streamz = new ByteArrayOutputStream();
             scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, streamz);
 
             holder.circleImage.setImageBitmap(scaledBitmap);
-            AppConfig.ims2.close();
+            AppConfig.imageStream2.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -134,12 +134,12 @@ public class DrawerActivity extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        StartupHelper._st1();
-        StartupHelper._st2();
+        StartupHelper.stopSong1();
+        StartupHelper.stopSong2();
         // These static adapters are never assigned in this class, so they must be set before this
         // activity resumes or this line throws NullPointerException.
-        AppConfig.ab_c.notifyDataSetChanged();
-        AppConfig.ab_m.notifyDataSetChanged();
+        AppConfig.answerPages.notifyDataSetChanged();
+        AppConfig.menuAdapter.notifyDataSetChanged();
         // Repeats the toolbar, avatar, theme and name setup so changes made on other screens show
         // on return.
         toolbar.setBackgroundColor(Color.parseColor(AppConfig.them_color_sel));

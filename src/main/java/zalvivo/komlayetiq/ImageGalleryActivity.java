@@ -33,7 +33,7 @@ public class ImageGalleryActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.nxshe);
-        AppConfig.s_f(this, getWindow().getDecorView());
+        AppConfig.applyFonts(this, getWindow().getDecorView());
         imageList = (ListView) findViewById(R.id.ls_img);
         imageList.setAdapter(new an_ad(this));
 

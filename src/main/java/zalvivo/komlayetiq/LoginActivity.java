@@ -49,7 +49,7 @@ public class LoginActivity extends AppCompatActivity{
 		}
 		
 		//کلاس گۆرینی فۆنت:
-		AppConfig.s_f(this , getWindow().getDecorView());
+		AppConfig.applyFonts(this , getWindow().getDecorView());
 		
 		//لۆد و هێنانی ڕەنگ و وێنەی گیراو:
 		// header image

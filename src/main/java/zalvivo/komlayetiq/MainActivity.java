@@ -23,6 +23,6 @@ public class MainActivity extends AppCompatActivity {
         QuizScreenHelper.setupViews(this, view);
         AppHelper.setupSendButton(view, this);
         QuizScreenHelper.setupValidation(this, view);
-        AppConfig.s_f(this, view);
+        AppConfig.applyFonts(this, view);
     }
 }

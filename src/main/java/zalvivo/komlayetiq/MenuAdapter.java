@@ -95,7 +95,7 @@ public class MenuAdapter extends BaseAdapter
             }
 
         // Applies the chosen font to every TextView in the row.
-        AppConfig.s_f(context,itemview);
+        AppConfig.applyFonts(context,itemview);
         return itemview;
     }
 }

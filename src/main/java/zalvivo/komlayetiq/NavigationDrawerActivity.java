@@ -100,8 +100,8 @@ public class NavigationDrawerActivity extends AppCompatActivity
         // the task. Empty value: back does nothing.
         if (AppConfig.prefs.contains("exite")) {
             if (!AppConfig.prefs.getString("exite", "").equals("")) {
-                AppConfig.ask_exit = AppConfig.prefs.getString("exite", "");
-                if (AppConfig.ask_exit.equals("yes")) {
+                AppConfig.askExit = AppConfig.prefs.getString("exite", "");
+                if (AppConfig.askExit.equals("yes")) {
                     AppUtils.showExitDialog(NavigationDrawerActivity.this);
 
                 } else {
@@ -169,7 +169,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
         dialog.setContentView(R.layout.geo_sel);
         // Fonts are applied after setContentView, so the dialog's views exist when they are
         // styled.
-        AppConfig.s_f(activity, dialog.getWindow().getDecorView());
+        AppConfig.applyFonts(activity, dialog.getWindow().getDecorView());
         View btn1 = dialog.findViewById(R.id.bck);
         btn1.setOnClickListener(new View.OnClickListener() {
 
@@ -309,7 +309,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
         // l_22 is looked up in the layout currently shown, before setContentView below replaces
         // it.
         View l = (View) findViewById(R.id.l_22);
-        AppConfig.s_f(this, l);
+        AppConfig.applyFonts(this, l);
 
         AppUtils.restoreLocale(NavigationDrawerActivity.this);
 
@@ -360,7 +360,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
         }
         AppUtils.applyThemeColor(this, findViewById(R.id.back_re),"#013e70", 0x131313);
         // Applied last so the fonts reach every view of the new tree, including the drawer list.
-        AppConfig.s_f(this, getWindow().getDecorView());
+        AppConfig.applyFonts(this, getWindow().getDecorView());
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * List adapter over AppConfig.s2 that shows a 1-based number beside each string.
+ * List adapter over AppConfig.subtitleIds that shows a 1-based number beside each string.
  */
 public class NumberedItemAdapter extends BaseAdapter{
 
@@ -25,12 +25,12 @@ public class NumberedItemAdapter extends BaseAdapter{
 
 	@Override
 	public int getCount(){
-		return AppConfig.s2.length;
+		return AppConfig.subtitleIds.length;
 	}
 
 	@Override
 	public Object getItem(int position){
-		return AppConfig.s2[position];
+		return AppConfig.subtitleIds[position];
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class NumberedItemAdapter extends BaseAdapter{
 		
 		// Numbers are 1-based: position 0 shows "1".
 		t1.setText(String.valueOf(position + 1));
-		t2.setText(cn.getResources().getString(AppConfig.s2[position]));
+		t2.setText(cn.getResources().getString(AppConfig.subtitleIds[position]));
 		
 		RelativeLayout t3 = (RelativeLayout)convertView.findViewById(R.id.cba);
 		// A color saved under the key "#013e70" tints the row. If that key holds an empty value,

@@ -109,8 +109,8 @@ public class PartActivity extends AppCompatActivity implements View.OnClickListe
         // task without asking. An empty value: back does nothing.
         if (AppConfig.prefs.contains("exite")) {
             if (!AppConfig.prefs.getString("exite", "").equals("")) {
-                AppConfig.ask_exit = AppConfig.prefs.getString("exite", "");
-                if (AppConfig.ask_exit.equals("yes")) {
+                AppConfig.askExit = AppConfig.prefs.getString("exite", "");
+                if (AppConfig.askExit.equals("yes")) {
                     AppUtils.showExitDialog(PartActivity.this);
                 } else {
                     finish();

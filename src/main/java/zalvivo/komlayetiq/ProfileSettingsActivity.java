@@ -89,7 +89,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
         }
         AppUtils.restoreLocale(this);
         setContentView(R.layout.activity_act_se);
-        AppConfig.s_f(this, getWindow().getDecorView());
+        AppConfig.applyFonts(this, getWindow().getDecorView());
         // initColors must run before the palette adapter is built, since the adapter is given
         // them_color.
         initColors();
@@ -182,8 +182,8 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
         // value unchecks it.
         if(AppConfig.prefs.contains("exite")){
             if(!AppConfig.prefs.getString("exite","").equals("")){
-                AppConfig.ask_exit=AppConfig.prefs.getString("exite","");
-                if(AppConfig.ask_exit.equals("yes")){
+                AppConfig.askExit=AppConfig.prefs.getString("exite","");
+                if(AppConfig.askExit.equals("yes")){
                     AppConfig.sw4.setChecked(true);
                 }else{
                     AppConfig.sw4.setChecked(false);
@@ -494,10 +494,10 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 break;
             case R.id.sw_exit:
                 if (AppConfig.sw4.isChecked() == true) {
-                    AppConfig.ask_exit="yes";
+                    AppConfig.askExit="yes";
                 }
                 else{
-                    AppConfig.ask_exit="no";
+                    AppConfig.askExit="no";
                 }
                 vis();
                 break;
@@ -627,7 +627,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 }else{
                     splay=false;
                     seekHandler.removeCallbacks(run);
-                    StartupHelper._st1();
+                    StartupHelper.stopSong1();
                     findViewById(R.id.play_btn).setBackgroundResource(R.drawable.ic_play);
                 }
                 break;
@@ -676,7 +676,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 AppConfig.editor.putString("UserLogo", AppConfig.img_selected);
                 AppConfig.editor.putString("#013e70", AppConfig.them_color_sel);
                 AppConfig.editor.putString("backPics", AppConfig.img_Background_selected);
-                AppConfig.editor.putString("exite", AppConfig.ask_exit);
+                AppConfig.editor.putString("exite", AppConfig.askExit);
                 AppConfig.editor.putString("allsound", AppConfig.all_music);
                 AppConfig.editor.putString("yes", AppConfig.just_answer);
                 AppConfig.editor.putString("backMus", AppConfig.back_music);
@@ -755,7 +755,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 .setPositiveButton(getString(R.string.bashe), new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-                        StartupHelper._th(findViewById(AppConfig.object_s2[13]), selectedColor, selectedColor);
+                        StartupHelper.setGradientBackground(findViewById(AppConfig.object_s2[13]), selectedColor, selectedColor);
                         StartupHelper._th2((RelativeLayout) findViewById(R.id.set_trans), selectedColor, selectedColor);
                         AppConfig.currentColor=selectedColor;
                         // The mask drops the alpha byte before formatting, so 0xFF336699 is stored

@@ -71,7 +71,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         // A new StringHolder is assigned on every click, including the volume and settings
         // buttons.
-        AppConfig.c_q = new StringHolder();
+        AppConfig.currentQuiz = new StringHolder();
         switch (v.getId()) {
             case R.id.vol:
                 // ch_mu flips between 0 and 1. A value of 1 goes with the ic_of_vol icon and the
@@ -81,8 +81,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                     ImageView im = findViewById(StartupHelper.objcts[10]);
                     im.setImageDrawable(getResources().getDrawable(R.drawable.ic_of_vol));
                     AppConfig.allow_M = "no";
-                    StartupHelper._st1();
-                    StartupHelper._st2();
+                    StartupHelper.stopSong1();
+                    StartupHelper.stopSong2();
                     AppConfig.just_answer = "no";
 
                 } else {
@@ -219,8 +219,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         } else {
             ImageView im = findViewById(StartupHelper.objcts[10]);
             im.setImageDrawable(getResources().getDrawable(R.drawable.ic_of_vol));
-            StartupHelper._st1();
-            StartupHelper._st2();
+            StartupHelper.stopSong1();
+            StartupHelper.stopSong2();
             AppConfig.just_answer = "no";
 
         }
@@ -229,7 +229,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         if (AppConfig.t_current <= AppConfig._t_quation) {
             AppConfig._timer.start();
         }
-        AppConfig.s_f(QuestionActivity.this,getWindow().getDecorView());
+        AppConfig.applyFonts(QuestionActivity.this,getWindow().getDecorView());
 
     }
     @Override
@@ -244,8 +244,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onStop() {
         super.onStop();
-        StartupHelper._st1();
-        StartupHelper._st2();
+        StartupHelper.stopSong1();
+        StartupHelper.stopSong2();
         if(AppConfig._timer != null){
             AppConfig._timer.cancel();
         }

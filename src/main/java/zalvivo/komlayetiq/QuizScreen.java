@@ -80,8 +80,8 @@ public class QuizScreen {
     public static void ch_an(View questionLayout, View answerText,
                                        View answerOptions, View buttonList,
                                        int selectedIndex, Context context) {
-        AppConfig.c_q = new StringHolder();
-        AppConfig.c_q.set_q(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
+        AppConfig.currentQuiz = new StringHolder();
+        AppConfig.currentQuiz.set_q(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
         TextView selectedView = (TextView)answerText;
         if (selectedView.getText().equals(ans_right)) {
             StartupHelper.styleOption(answerOptions.findViewById(AppConfig._titels[selectedIndex]),
@@ -92,8 +92,8 @@ public class QuizScreen {
             }
             AppConfig.t_right++;
             AppConfig._timer.cancel();
-            AppConfig.c_q.set_r(ans_right);
-            AppConfig._result.add(AppConfig.c_q);
+            AppConfig.currentQuiz.set_r(ans_right);
+            AppConfig._result.add(AppConfig.currentQuiz);
         } else {
             StartupHelper.styleOption(answerOptions.findViewById(AppConfig._titels[selectedIndex]),
                     buttonList.findViewById(AppConfig._buts[selectedIndex]),
@@ -103,7 +103,7 @@ public class QuizScreen {
                 StartupHelper.playSong2(context, "lose");
             }
             AppConfig._timer.cancel();
-            AppConfig.c_q.set_e(selectedView.getText().toString());
+            AppConfig.currentQuiz.set_e(selectedView.getText().toString());
         }
     }
 
@@ -111,15 +111,15 @@ public class QuizScreen {
      * Highlights the correct option, counts a miss and records the question via set_p.
      */
     public static void st_pright(View questionLayout) {
-        AppConfig.c_q = new StringHolder();
-        AppConfig.c_q.set_q(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
+        AppConfig.currentQuiz = new StringHolder();
+        AppConfig.currentQuiz.set_q(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
         int idx = Integer.valueOf(id_right);
         StartupHelper.styleOption(questionLayout.findViewById(AppConfig._titels[idx]),
                 questionLayout.findViewById(AppConfig._buts[idx]),
                 "#00796b", "#ffffff");
         AppConfig.t_false++;
-        AppConfig.c_q.set_p(ans_right);
-        AppConfig._result.add(AppConfig.c_q);
+        AppConfig.currentQuiz.set_p(ans_right);
+        AppConfig._result.add(AppConfig.currentQuiz);
         AppConfig._timer.cancel();
     }
 
@@ -127,15 +127,15 @@ public class QuizScreen {
      * Highlights the correct option, counts a miss and records the question via set_r.
      */
     public static void st_right(View questionLayout) {
-        AppConfig.c_q = new StringHolder();
-        AppConfig.c_q.set_q(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
+        AppConfig.currentQuiz = new StringHolder();
+        AppConfig.currentQuiz.set_q(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
         int idx = Integer.valueOf(id_right);
         StartupHelper.styleOption(questionLayout.findViewById(AppConfig._titels[idx]),
                 questionLayout.findViewById(AppConfig._buts[idx]),
                 "#00796b", "#ffffff");
         AppConfig.t_false++;
-        AppConfig.c_q.set_r(ans_right);
-        AppConfig._result.add(AppConfig.c_q);
+        AppConfig.currentQuiz.set_r(ans_right);
+        AppConfig._result.add(AppConfig.currentQuiz);
         AppConfig._timer.cancel();
     }
 
@@ -241,59 +241,59 @@ public class QuizScreen {
 
         switch (correct) {
             case 0:
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[0])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[5])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[5])),
                         AppConfig.rn_one[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[1])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[6])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[6])),
                         AppConfig.rn_tow[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[2])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[7])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[7])),
                         AppConfig.rn_there[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[3])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[8])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[8])),
                         AppConfig.rn_four[r]);
                 break;
             case 1:
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[0])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[5])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[5])),
                         AppConfig.rn_four[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[1])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[6])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[6])),
                         AppConfig.rn_one[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[2])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[7])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[7])),
                         AppConfig.rn_tow[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[3])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[8])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[8])),
                         AppConfig.rn_there[r]);
                 break;
             case 2:
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[0])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[5])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[5])),
                         AppConfig.rn_tow[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[1])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[6])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[6])),
                         AppConfig.rn_there[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[2])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[7])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[7])),
                         AppConfig.rn_one[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[3])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[8])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[8])),
                         AppConfig.rn_four[r]);
                 break;
             case 3:
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[0])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[5])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[5])),
                         AppConfig.rn_there[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[1])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[6])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[6])),
                         AppConfig.rn_four[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[2])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[7])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[7])),
                         AppConfig.rn_tow[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dig.findViewById(AppConfig.a_s[3])),
-                        ((ProgressBar)AppConfig.dig.findViewById(AppConfig.a_s[8])),
+                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
+                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[8])),
                         AppConfig.rn_one[r]);
                 break;
         }
@@ -328,8 +328,8 @@ public class QuizScreen {
     public static void setupOptionList(final Context context,View dialog) {
         getAndroidId(context);
         QuizUtils.computeScores();
-        AppConfig.ab_c = new ItemAdapter(context);
-        ((ListView)dialog.findViewById(R.id.lst_b)).setAdapter(AppConfig.ab_c);
+        AppConfig.answerPages = new ItemAdapter(context);
+        ((ListView)dialog.findViewById(R.id.lst_b)).setAdapter(AppConfig.answerPages);
         ((ListView)dialog.findViewById(R.id.lst_b)).setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

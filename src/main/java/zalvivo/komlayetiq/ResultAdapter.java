@@ -56,8 +56,8 @@ public class ResultAdapter extends BaseAdapter {
         AppConfig.t2 = convertView.findViewById(R.id.tx_qu);
         AppConfig.t3 = convertView.findViewById(R.id.tx_right);
         AppConfig.t4 = convertView.findViewById(R.id.tx_error);
-        AppConfig.l_1= convertView.findViewById(R.id.l_right);
-        AppConfig.l_2= convertView.findViewById(R.id.l_err);
+        AppConfig.layout1= convertView.findViewById(R.id.l_right);
+        AppConfig.layout2= convertView.findViewById(R.id.l_err);
         AppConfig.img1 = convertView.findViewById(R.id.user_logo);
         AppConfig.t1.setText(String.valueOf(i + 1));
         try {
@@ -72,14 +72,14 @@ public class ResultAdapter extends BaseAdapter {
         // get_e hides the error panel. Otherwise both panels show, and t3 and t4 swap so that t3
         // holds get_e and t4 holds get_r.
         if (AppConfig._result.get(i).get_e().equals("")) {
-            AppConfig.l_2.setVisibility(View.GONE);
+            AppConfig.layout2.setVisibility(View.GONE);
             AppConfig.t1.setBackgroundResource(R.drawable.item_result_cr);
             AppConfig.img1.setImageResource(R.drawable.err_gr);
 
         } else {
-            AppConfig.l_2.setVisibility(View.VISIBLE);
-            AppConfig.l_1.setBackgroundResource(R.drawable.back_item_result3);
-            AppConfig.l_2.setBackgroundResource(R.drawable.back_item_result2);
+            AppConfig.layout2.setVisibility(View.VISIBLE);
+            AppConfig.layout1.setBackgroundResource(R.drawable.back_item_result3);
+            AppConfig.layout2.setBackgroundResource(R.drawable.back_item_result2);
             AppConfig.t1.setBackgroundResource(R.drawable.item_result_cred);
             AppConfig.img1.setImageResource(R.drawable.eror);
             AppConfig.t4.setText(AppConfig._result.get(i).get_r());
@@ -88,9 +88,9 @@ public class ResultAdapter extends BaseAdapter {
         // A non-empty get_p overrides either branch above: the error panel is hidden and t3 shows
         // get_p.
         if (!AppConfig._result.get(i).get_p().equals("")) {
-            AppConfig.l_2.setVisibility(View.GONE);
+            AppConfig.layout2.setVisibility(View.GONE);
             AppConfig.t1.setBackgroundResource(R.drawable.item_result_yel);
-            AppConfig.l_1.setBackgroundResource(R.drawable.back_item_result4);
+            AppConfig.layout1.setBackgroundResource(R.drawable.back_item_result4);
             AppConfig.img1.setImageResource(R.drawable.ic_desk);
            AppConfig.t3.setText(AppConfig._result.get(i).get_p());
         }
@@ -153,7 +153,7 @@ public class ResultAdapter extends BaseAdapter {
             }
         });
         // Fonts are applied after all text is set, across the whole row.
-        AppConfig.s_f(context, convertView);
+        AppConfig.applyFonts(context, convertView);
         return convertView;
     }
 }

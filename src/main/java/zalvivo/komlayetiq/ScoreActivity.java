@@ -35,7 +35,7 @@ public class ScoreActivity extends AppCompatActivity {
         // Each screen reassigns the shared AppConfig.prefs in onCreate, before any of the AppUtils
         // calls below run.
         AppConfig.prefs = getSharedPreferences("", Context.MODE_PRIVATE);
-        AppConfig.s_f(ScoreActivity.this,getWindow().getDecorView());
+        AppConfig.applyFonts(ScoreActivity.this,getWindow().getDecorView());
 
 
         // The adapter reads AppConfig._result every time it draws, so the list shows whatever the

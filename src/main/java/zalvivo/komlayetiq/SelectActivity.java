@@ -30,17 +30,17 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppUtils.restoreLocale(this);
         setContentView(R.layout.activity_selcts);
-        AppConfig.s_f(this, getWindow().getDecorView());
+        AppConfig.applyFonts(this, getWindow().getDecorView());
 
-        // Every id in AppConfig.obj must exist in this layout. obj[5] serves as the speaker icon
-        // and obj[6] as the user image.
-        for (int id : AppConfig.obj) {
+        // Every id in AppConfig.viewIds must exist in this layout. viewIds[5] serves as the speaker icon
+        // and viewIds[6] as the user image.
+        for (int id : AppConfig.viewIds) {
             findViewById(id).setOnClickListener(this);
         }
 
         AppUtils.applyThemeColor(this, findViewById(R.id.back_pg3), "#013e70", 1250067);
         AppUtils.loadSavedText(this, "userName", findViewById(AppConfig.settingIds[4]));
-        AppUtils.loadSavedImage(this, "UserLogo", (CircleImageView) findViewById(AppConfig.obj[6]));
+        AppUtils.loadSavedImage(this, "UserLogo", (CircleImageView) findViewById(AppConfig.viewIds[6]));
         AppNavigator.updateSoundIcon(this, getWindow().getDecorView(), "backMus");
 
         // b_sh must be at least four characters long. A value such as "s_m3" passes this check
@@ -163,12 +163,12 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
                 // turning it on sets them to "yes".
                 if (AppConfig.chk == 0) {
                     AppConfig.chk = 1;
-                    ((ImageView) findViewById(AppConfig.obj[5])).setImageDrawable(getResources().getDrawable(R.drawable.spk_off));
+                    ((ImageView) findViewById(AppConfig.viewIds[5])).setImageDrawable(getResources().getDrawable(R.drawable.spk_off));
                     AppConfig.just_answer = "no";
                     AppConfig.back_music = "no";
                     AppConfig.all_music = "no";
                 } else {
-                    ((ImageView) findViewById(AppConfig.obj[5])).setImageDrawable(getResources().getDrawable(R.drawable.spk_on));
+                    ((ImageView) findViewById(AppConfig.viewIds[5])).setImageDrawable(getResources().getDrawable(R.drawable.spk_on));
                     AppConfig.chk = 0;
                     AppConfig.just_answer = "yes";
                     AppConfig.back_music = "yes";
@@ -225,23 +225,23 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_selcts);
         setTitle(null);
 
-        for (int id : AppConfig.obj) {
+        for (int id : AppConfig.viewIds) {
             findViewById(id).setOnClickListener(this);
         }
 
         AppUtils.applyThemeColor(this, findViewById(R.id.back_pg3), "#013e70", 1250067);
         AppUtils.loadSavedText(this, "userName", findViewById(AppConfig.settingIds[4]));
-        AppUtils.loadSavedImage(this, "UserLogo", (CircleImageView) findViewById(AppConfig.obj[6]));
+        AppUtils.loadSavedImage(this, "UserLogo", (CircleImageView) findViewById(AppConfig.viewIds[6]));
         AppNavigator.updateSoundIcon(this, getWindow().getDecorView(), "backMus");
-        AppConfig.s_f(this, getWindow().getDecorView());
+        AppConfig.applyFonts(this, getWindow().getDecorView());
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        StartupHelper._st1();
-        StartupHelper._st2();
+        StartupHelper.stopSong1();
+        StartupHelper.stopSong2();
         // Any exception is ignored, so a timer that was never created does not stop the resume.
         try {
             AppConfig._timer.cancel();
@@ -318,7 +318,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         public View getView(int i, View view, ViewGroup viewGroup) {
             view = lInflater.inflate(R.layout.item_selective, null);
             ((TextView) view.findViewById(R.id.btn_item)).setText(AppConfig._itms.get(i).getHead1());
-            AppConfig.s_f(ctx, view);
+            AppConfig.applyFonts(ctx, view);
             return view;
         }
     }

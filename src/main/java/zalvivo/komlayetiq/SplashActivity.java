@@ -21,7 +21,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
         // Fonts are applied after setContentView so the decor view already holds the inflated
         // layout.
-        AppConfig.s_f(this, getWindow().getDecorView());
+        AppConfig.applyFonts(this, getWindow().getDecorView());
         AppUtils.restoreLocale(this);
 
         // These run on the main thread before the timer starts, so the splash waits on them.

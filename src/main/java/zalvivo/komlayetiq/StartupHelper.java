@@ -190,14 +190,14 @@ public class StartupHelper{
 			e.printStackTrace();
 		}
 	}
-	public static void _st1(){
+	public static void stopSong1(){
 		is_p1 = false;
 		// The null check covers calls made before any song was loaded.
 		if(mp1 != null){
 			mp1.stop();
 		}
 	}
-	public static void _st2(){
+	public static void stopSong2(){
 		is_p2= false;
 		if(mp2 != null){
 			mp2.stop();
@@ -211,24 +211,24 @@ public class StartupHelper{
 		
 		AppConfig.ch_assist = 1;
 		
-		AppConfig.dig = new Dialog(c);
+		AppConfig.dialog = new Dialog(c);
 
-		AppConfig.dig.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		AppConfig.dig.setContentView(R.layout.as_dg);
+		AppConfig.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		AppConfig.dialog.setContentView(R.layout.as_dg);
 		
-		AppConfig.s_f(c , AppConfig.dig.getWindow().getDecorView());
+		AppConfig.applyFonts(c , AppConfig.dialog.getWindow().getDecorView());
 		
 		QuizScreen.updateProgressBars();
 		
-		( AppConfig.dig.findViewById(AppConfig.a_s[4])).setOnClickListener(
+		( AppConfig.dialog.findViewById(AppConfig.a_s[4])).setOnClickListener(
 		new View.OnClickListener(){
 			public void onClick(View v){
-				AppConfig.dig.dismiss();
+				AppConfig.dialog.dismiss();
 			}
 		});
 		
-		AppConfig.dig.show();
-		AppConfig.dig.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
+		AppConfig.dialog.show();
+		AppConfig.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
 	}
 	
 	/**
@@ -337,7 +337,7 @@ public class StartupHelper{
 	/**
 	 * Vertical two-color gradient with square corners; _th2 builds the same.
 	 */
-	public static void _th(View v, int color1 , int color2) {  
+	public static void setGradientBackground(View v, int color1 , int color2) {  
 		GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {color1,color2});  
 		gd.setCornerRadius(0f);  
 		v.setBackgroundDrawable(gd);  

@@ -50,14 +50,14 @@ public abstract class AppTest {
         AppConfig.just_answer = "yes";
         AppConfig.back_music = "yes";
         AppConfig.all_music = "yes";
-        AppConfig.ask_exit = "yes";
+        AppConfig.askExit = "yes";
         AppConfig.selected_music = "one";
         AppConfig.fontName = "amozhgary";
         AppConfig.catagory = "soran";
         AppConfig.cat = 0;
         AppConfig.img_selected = null;
         AppConfig.wordB = null;
-        AppConfig.dig = null;
+        AppConfig.dialog = null;
         StartupHelper.mp1 = null;
         StartupHelper.mp2 = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),

@@ -86,7 +86,7 @@ public class ItemAdapter extends BaseAdapter {
         QuizScreen.refreshIcon(context,"find", iKl);
         // The icon is tinted and refreshed first, then hidden.
         iKl.setVisibility(View.GONE);
-        AppConfig.s_f(context, convertView);
+        AppConfig.applyFonts(context, convertView);
 
         return convertView;
     }
