@@ -178,11 +178,11 @@ public class AppUtils {
         AppConfig.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
         if (AppConfig.prefs.contains(id)) {
             if (!AppConfig.prefs.getString(id, "").equals("")) {
-                StartupHelper.setGradientBackground(anchorView, Color.parseColor(AppConfig.prefs.getString(id, "")),
+                QuizUtils.setGradientBackground(anchorView, Color.parseColor(AppConfig.prefs.getString(id, "")),
                         Color.parseColor(AppConfig.prefs.getString(id, "")));
             }
         } else {
-            StartupHelper.setGradientBackground(anchorView, Color.parseColor(AppConfig.them_color_sel),
+            QuizUtils.setGradientBackground(anchorView, Color.parseColor(AppConfig.them_color_sel),
                     Color.parseColor(AppConfig.them_color_sel));
         }
     }
@@ -191,7 +191,7 @@ public class AppUtils {
         AppConfig.prefs = ctx.getSharedPreferences("", ctx.MODE_PRIVATE);
         if (AppConfig.prefs.contains(id)) {
             if (!AppConfig.prefs.getString(id, "").equals("")) {
-                StartupHelper.setGradientBackground(anchorView, Color.parseColor(AppConfig.prefs.getString(id, "")),
+                QuizUtils.setGradientBackground(anchorView, Color.parseColor(AppConfig.prefs.getString(id, "")),
                         alpha);
             }
         }
@@ -297,8 +297,8 @@ public class AppUtils {
         ((TextView) dialog.findViewById(R.id.ex_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StartupHelper.stopSong1();
-                StartupHelper.stopSong2();
+                QuizUtils.stopSong1();
+                QuizUtils.stopSong2();
                 AppConfig._result.clear();
                 AppConfig.ch_tow = 0;
                 AppConfig.ch_assist = 0;
@@ -312,8 +312,8 @@ public class AppUtils {
                 // Stops both songs and clears the round state, then finishes only this activity,
                 // returning to the one below.
                 try {
-                    StartupHelper.stopSong1();
-                    StartupHelper.stopSong2();
+                    QuizUtils.stopSong1();
+                    QuizUtils.stopSong2();
                     AppConfig._result.clear();
                     AppConfig.t_right = 0;
                     AppConfig.t_false = 0;
@@ -339,14 +339,14 @@ public class AppUtils {
                 // Both helper buttons are re-checked on every tick, so a change to as_tow or
                 // as_friend shows within a second.
                 if (AppConfig.as_tow == 0) {
-                    anchorView.findViewById(StartupHelper.objcts[7]).setEnabled(true);
+                    anchorView.findViewById(QuizUtils.controlIds[7]).setEnabled(true);
                 } else {
-                    anchorView.findViewById(StartupHelper.objcts[7]).setEnabled(false);
+                    anchorView.findViewById(QuizUtils.controlIds[7]).setEnabled(false);
                 }
                 if (AppConfig.as_friend == 0) {
-                    anchorView.findViewById(StartupHelper.objcts[8]).setEnabled(true);
+                    anchorView.findViewById(QuizUtils.controlIds[8]).setEnabled(true);
                 } else {
-                    anchorView.findViewById(StartupHelper.objcts[8]).setEnabled(false);
+                    anchorView.findViewById(QuizUtils.controlIds[8]).setEnabled(false);
                 }
 
             }
@@ -358,20 +358,20 @@ public class AppUtils {
                     cntbtn.setText("0");
                     Toast.makeText(ctx, "fddf", Toast.LENGTH_SHORT).show();
                     QuizScreen.st_pright(anchorView);
-                    anchorView.findViewById(StartupHelper.objcts[7]).setEnabled(false);
-                    anchorView.findViewById(StartupHelper.objcts[8]).setEnabled(false);
+                    anchorView.findViewById(QuizUtils.controlIds[7]).setEnabled(false);
+                    anchorView.findViewById(QuizUtils.controlIds[8]).setEnabled(false);
                     if (AppConfig.allow_M.equals("yes") && AppConfig.just_answer == "yes") {
-                        StartupHelper.playSong2(ctx, "lose");
+                        QuizUtils.playSong2(ctx, "lose");
                     }
-                    StartupHelper.enableFirstFour(anchorView);
-                    StartupHelper.startCountdown(ctx, anchorView);
+                    QuizUtils.enableFirstFour(anchorView);
+                    QuizUtils.startCountdown(ctx, anchorView);
                     // The running timer is cancelled before the recursive call below replaces
                     // AppConfig._timer with a new one built from AppConfig._time, not from the seconds
                     // passed in.
                     AppConfig._timer.cancel();
 
                     // restart the countdown for the next question
-                    startCountdown(anchorView, AppConfig._time, (TextView) anchorView.findViewById(StartupHelper.objcts[6]),
+                    startCountdown(anchorView, AppConfig._time, (TextView) anchorView.findViewById(QuizUtils.controlIds[6]),
                             ctx);
                     // Any exception from dismissing is ignored, so the next countdown keeps
                     // running.
@@ -587,22 +587,22 @@ public class AppUtils {
             if (!AppConfig.prefs.getString("backMus", "").equals("")) {
                 AppConfig.back_music = AppConfig.prefs.getString("backMus", "");
                 if (AppConfig.back_music.equals("yes")) {
-                    StartupHelper.stopSong1();
+                    QuizUtils.stopSong1();
                     mu(ctx, "one");
-                    StartupHelper.playSong1(ctx, AppConfig.selected_music);
+                    QuizUtils.playSong1(ctx, AppConfig.selected_music);
                     AppConfig.ch_mu = 0;
                 } else {
                     AppConfig.back_music = "no";
-                    StartupHelper.stopSong1();
+                    QuizUtils.stopSong1();
                     AppConfig.ch_mu = 1;
                 }
             } else {
-                StartupHelper.playSong1(ctx, AppConfig.selected_music);
+                QuizUtils.playSong1(ctx, AppConfig.selected_music);
             }
         } else {
-            StartupHelper.stopSong1();
+            QuizUtils.stopSong1();
             mu(ctx, "one");
-            StartupHelper.playSong1(ctx, AppConfig.selected_music);
+            QuizUtils.playSong1(ctx, AppConfig.selected_music);
             AppConfig.ch_mu = 0;
         }
     }
@@ -638,7 +638,7 @@ public class AppUtils {
                     AppConfig.just_answer = "yes";
                 } else {
                     AppConfig.just_answer = "no";
-                    StartupHelper.stopSong2();
+                    QuizUtils.stopSong2();
                 }
             }
         } else {

@@ -134,8 +134,8 @@ public class DrawerActivity extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        StartupHelper.stopSong1();
-        StartupHelper.stopSong2();
+        QuizUtils.stopSong1();
+        QuizUtils.stopSong2();
         // These static adapters are never assigned in this class, so they must be set before this
         // activity resumes or this line throws NullPointerException.
         AppConfig.answerPages.notifyDataSetChanged();

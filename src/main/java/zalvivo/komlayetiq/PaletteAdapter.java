@@ -84,11 +84,11 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
                     if (position == 0)
                     {
                         int x = Color.parseColor(AppConfig.them_color_sel);
-                        StartupHelper._th2(AppConfig.view2, x, x);
+                        QuizUtils._th2(AppConfig.view2, x, x);
                     } else
                     {
 
-                        StartupHelper._th2(AppConfig.view2, Color.parseColor(data.get(position).getHex()), Color.parseColor(data.get(position).getHex()));
+                        QuizUtils._th2(AppConfig.view2, Color.parseColor(data.get(position).getHex()), Color.parseColor(data.get(position).getHex()));
 
                         // Only a new pick shows the save view and records the hex as the selected
                         // theme color.

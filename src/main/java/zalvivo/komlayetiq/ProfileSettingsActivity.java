@@ -534,9 +534,9 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                     // The track is only restarted if something is already playing. Otherwise just
                     // the selection changes. Any exception from the player is ignored, and the
                     // choice is still marked unsaved.
-                    if(StartupHelper.mp1.isPlaying()){
-                        StartupHelper.mp1.stop();
-                        StartupHelper.playSong1(this,"one");
+                    if(QuizUtils.mp1.isPlaying()){
+                        QuizUtils.mp1.stop();
+                        QuizUtils.playSong1(this,"one");
                         // setMax is in milliseconds, the same unit as getCurrentPosition in
                         // seekUpdation, so 60000 spans 60 seconds of this track.
                         seek.setMax(60000);
@@ -549,9 +549,9 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
             case R.id.m_tow:
                 AppConfig.selected_music="tow";
                 try{
-                    if(StartupHelper.mp1.isPlaying()){
-                        StartupHelper.mp1.stop();
-                        StartupHelper.playSong1(this,"tow");
+                    if(QuizUtils.mp1.isPlaying()){
+                        QuizUtils.mp1.stop();
+                        QuizUtils.playSong1(this,"tow");
                         // 87000 ms is 87 seconds for the second track.
                         seek.setMax(87000);
                     }
@@ -563,9 +563,9 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
             case R.id.m_there:
                 AppConfig.selected_music="there";
                 try{
-                    if(StartupHelper.mp1.isPlaying()){
-                        StartupHelper.mp1.stop();
-                        StartupHelper.playSong1(this,"there");
+                    if(QuizUtils.mp1.isPlaying()){
+                        QuizUtils.mp1.stop();
+                        QuizUtils.playSong1(this,"there");
                         // 53000 ms is 53 seconds for the third track.
                         seek.setMax(53000);
                     }
@@ -607,15 +607,15 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
 
                     switch(rdGroupMusic.getCheckedRadioButtonId()){
                         case R.id.m_one:
-                            StartupHelper.playSong1(this,"one");
+                            QuizUtils.playSong1(this,"one");
                             seek.setMax(60000);
                             break;
                         case R.id.m_tow:
-                            StartupHelper.playSong1(this,"tow");
+                            QuizUtils.playSong1(this,"tow");
                             seek.setMax(87000);
                             break;
                         case R.id.m_there:
-                            StartupHelper.playSong1(this,"there");
+                            QuizUtils.playSong1(this,"there");
                             seek.setMax(53000);
                             break;
                     }
@@ -627,7 +627,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 }else{
                     splay=false;
                     seekHandler.removeCallbacks(run);
-                    StartupHelper.stopSong1();
+                    QuizUtils.stopSong1();
                     findViewById(R.id.play_btn).setBackgroundResource(R.drawable.ic_play);
                 }
                 break;
@@ -703,7 +703,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
      * pass.
      */
     public void seekUpdation() {
-        seek.setProgress(StartupHelper.mp1.getCurrentPosition());
+        seek.setProgress(QuizUtils.mp1.getCurrentPosition());
         seekHandler.postDelayed(run, 1000);
         seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -723,7 +723,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 // Only user drags seek the player. Programmatic setProgress calls from the update
                 // loop report fromUser as false, so they do not cause a seek.
                 if (fromUser) {
-                    StartupHelper.mp1.seekTo(progress);
+                    QuizUtils.mp1.seekTo(progress);
                     seekBar.setProgress(progress);
                 }
 
@@ -732,7 +732,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
     }
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            StartupHelper.mp1.seekTo(progress);
+            QuizUtils.mp1.seekTo(progress);
             seekBar.setProgress(progress);
         }
     }
@@ -755,8 +755,8 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 .setPositiveButton(getString(R.string.bashe), new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-                        StartupHelper.setGradientBackground(findViewById(AppConfig.object_s2[13]), selectedColor, selectedColor);
-                        StartupHelper._th2((RelativeLayout) findViewById(R.id.set_trans), selectedColor, selectedColor);
+                        QuizUtils.setGradientBackground(findViewById(AppConfig.object_s2[13]), selectedColor, selectedColor);
+                        QuizUtils._th2((RelativeLayout) findViewById(R.id.set_trans), selectedColor, selectedColor);
                         AppConfig.currentColor=selectedColor;
                         // The mask drops the alpha byte before formatting, so 0xFF336699 is stored
                         // as "#336699". That six-digit form is what onCreate later parses.

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Question screen; the activity itself is the click listener for every id in StartupHelper.objcts.
+ * Question screen; the activity itself is the click listener for every id in QuizUtils.controlIds.
  */
 public class QuestionActivity extends AppCompatActivity implements View.OnClickListener{
 
@@ -27,18 +27,18 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.ask_la);
         AppConfig.prefs = getSharedPreferences("", Context.MODE_PRIVATE);
         setTitle(null);
-        // Every id in objcts must exist in R.layout.ask_la, or findViewById returns null and this
+        // Every id in controlIds must exist in R.layout.ask_la, or findViewById returns null and this
         // loop throws.
-        for(int id : StartupHelper.objcts) {
+        for(int id : QuizUtils.controlIds) {
             findViewById(id).setOnClickListener(this);
         }
-        StartupHelper.main(AppConfig._t_quation);
+        QuizUtils.fillQuestionNumbers(AppConfig._t_quation);
         AppUtils.applyThemeColor(QuestionActivity.this,findViewById(AppConfig.settingIds[5]),"#013e70",1250067);
 
 
         RelativeLayout rel = findViewById(R.id.thm_back);
         AppUtils.applyBackgroundImage(QuestionActivity.this,rel,"backPics");
-        TextView txt_timer = findViewById(StartupHelper.objcts[6]);
+        TextView txt_timer = findViewById(QuizUtils.controlIds[6]);
         AppUtils.rtime(QuestionActivity.this,txt_timer,"45");
         AppUtils.ntime(QuestionActivity.this,"3");
         // t_current starts at 1. ScoreActivity fills its bar and the amar button opens the score
@@ -57,13 +57,13 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         "zn",
         AppConfig._from
 );
-        // This is the same view as txt_timer above, since both use objcts[6].
-        TextView txt_dimeer = findViewById(StartupHelper.objcts[6]);
+        // This is the same view as txt_timer above, since both use controlIds[6].
+        TextView txt_dimeer = findViewById(QuizUtils.controlIds[6]);
 
 
         AppUtils.startCountdown(getWindow().getDecorView(),AppConfig._time,txt_dimeer,this);
-        StartupHelper.enableFirstFour(getWindow().getDecorView());
-        StartupHelper.enableAllOptions(getWindow().getDecorView());
+        QuizUtils.enableFirstFour(getWindow().getDecorView());
+        QuizUtils.enableAllOptions(getWindow().getDecorView());
         AppUtils.c_bmu(QuestionActivity.this,"backMus");
     }
 
@@ -78,44 +78,44 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                 // "no" flags; 0 goes with ic_volume, the "yes" flags and playSong1.
                 if (AppConfig.ch_mu == 0) {
                     AppConfig.ch_mu = 1;
-                    ImageView im = findViewById(StartupHelper.objcts[10]);
+                    ImageView im = findViewById(QuizUtils.controlIds[10]);
                     im.setImageDrawable(getResources().getDrawable(R.drawable.ic_of_vol));
                     AppConfig.allow_M = "no";
-                    StartupHelper.stopSong1();
-                    StartupHelper.stopSong2();
+                    QuizUtils.stopSong1();
+                    QuizUtils.stopSong2();
                     AppConfig.just_answer = "no";
 
                 } else {
                     AppConfig.ch_mu = 0;
-                    ImageView im = findViewById(StartupHelper.objcts[10]);
+                    ImageView im = findViewById(QuizUtils.controlIds[10]);
                     im.setImageDrawable(getResources().getDrawable(R.drawable.ic_volume));
                     AppConfig.allow_M = "yes";
                     AppConfig.just_answer = "yes";
-                    StartupHelper.playSong1(this,AppConfig.selected_music);
+                    QuizUtils.playSong1(this,AppConfig.selected_music);
                 }
                 break;
             // Each option highlights its own title and button, disables the options, then passes
             // its 0-based index to startAnswerTimer. v.findViewById searches only inside the
             // clicked option.
             case R.id.one:
-                StartupHelper.styleOption(v.findViewById(AppConfig._titels[0]),v.findViewById(AppConfig._buts[0]),"#FFC300","#000000");
-                StartupHelper.disableOptions(getWindow().getDecorView());
-                StartupHelper.startAnswerTimer(this,getWindow().getDecorView(),0);
+                QuizUtils.styleOption(v.findViewById(AppConfig._titels[0]),v.findViewById(AppConfig._buts[0]),"#FFC300","#000000");
+                QuizUtils.disableOptions(getWindow().getDecorView());
+                QuizUtils.startAnswerTimer(this,getWindow().getDecorView(),0);
                 break;
             case R.id.tow:
-                StartupHelper.styleOption(v.findViewById(AppConfig._titels[1]),v.findViewById(AppConfig._buts[1]),"#FFC300","#000000");
-                StartupHelper.disableOptions(getWindow().getDecorView());
-                StartupHelper.startAnswerTimer(this,getWindow().getDecorView(),1);
+                QuizUtils.styleOption(v.findViewById(AppConfig._titels[1]),v.findViewById(AppConfig._buts[1]),"#FFC300","#000000");
+                QuizUtils.disableOptions(getWindow().getDecorView());
+                QuizUtils.startAnswerTimer(this,getWindow().getDecorView(),1);
                 break;
             case R.id.there:
-                StartupHelper.styleOption(v.findViewById(AppConfig._titels[2]),v.findViewById(AppConfig._buts[2]),"#FFC300","#000000");
-                StartupHelper.disableOptions(getWindow().getDecorView());
-                StartupHelper.startAnswerTimer(this,getWindow().getDecorView(),2);
+                QuizUtils.styleOption(v.findViewById(AppConfig._titels[2]),v.findViewById(AppConfig._buts[2]),"#FFC300","#000000");
+                QuizUtils.disableOptions(getWindow().getDecorView());
+                QuizUtils.startAnswerTimer(this,getWindow().getDecorView(),2);
                 break;
             case R.id.f_our:
-                StartupHelper.styleOption(v.findViewById(AppConfig._titels[3]),v.findViewById(AppConfig._buts[3]),"#FFC300","#000000");
-                StartupHelper.disableOptions(getWindow().getDecorView());
-                StartupHelper.startAnswerTimer(this,getWindow().getDecorView(),3);
+                QuizUtils.styleOption(v.findViewById(AppConfig._titels[3]),v.findViewById(AppConfig._buts[3]),"#FFC300","#000000");
+                QuizUtils.disableOptions(getWindow().getDecorView());
+                QuizUtils.startAnswerTimer(this,getWindow().getDecorView(),3);
                 break;
             case R.id.tow_ans:
                 // The helper runs only while ch_tow is 0; any other value shows toast resource 4
@@ -130,7 +130,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
             case R.id.ask_all:
                 // Same rule as above, using ch_assist.
                 if (AppConfig.ch_assist == 0) {
-                    StartupHelper.asi(getWindow().getDecorView(),this);
+                    QuizUtils.showPollDialog(getWindow().getDecorView(),this);
                 } else {
                     AppUtils.showToastResource(this, 4);
                 }
@@ -199,28 +199,28 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         // Resets all four options, indices 0 to 3, to the white style, clearing any highlight from
         // an earlier selection.
         for (int i = 0; i <= 3; i++) {
-            StartupHelper.styleOption(findViewById(AppConfig._titels[i]),findViewById(AppConfig._buts[i]),"#FFFFFF","#000000");
+            QuizUtils.styleOption(findViewById(AppConfig._titels[i]),findViewById(AppConfig._buts[i]),"#FFFFFF","#000000");
         }
         AppUtils.c_ans(QuestionActivity.this,"yes");
         AppUtils.c_bmu(QuestionActivity.this,"backMus");
         AppUtils.applyThemeColor(QuestionActivity.this,findViewById(AppConfig.settingIds[5]),"#013e70",1250067);
         RelativeLayout rel = findViewById(R.id.thm_back);
         AppUtils.applyBackgroundImage(QuestionActivity.this,rel,"backPics");
-        TextView txt_timer = findViewById(StartupHelper.objcts[6]);
+        TextView txt_timer = findViewById(QuizUtils.controlIds[6]);
         AppUtils.rtime(QuestionActivity.this,txt_timer,"45");
         AppUtils.ntime(QuestionActivity.this,"3");
         getWindow().getDecorView().invalidate();
         // back_music decides the icon and the just_answer flag shown on return, whatever the ch_mu
         // toggle held before.
         if (AppConfig.back_music.equals("yes")) {
-            ImageView im = findViewById(StartupHelper.objcts[10]);
+            ImageView im = findViewById(QuizUtils.controlIds[10]);
             im.setImageDrawable(getResources().getDrawable(R.drawable.ic_volume));
             AppConfig.just_answer = "yes";
         } else {
-            ImageView im = findViewById(StartupHelper.objcts[10]);
+            ImageView im = findViewById(QuizUtils.controlIds[10]);
             im.setImageDrawable(getResources().getDrawable(R.drawable.ic_of_vol));
-            StartupHelper.stopSong1();
-            StartupHelper.stopSong2();
+            QuizUtils.stopSong1();
+            QuizUtils.stopSong2();
             AppConfig.just_answer = "no";
 
         }
@@ -244,8 +244,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onStop() {
         super.onStop();
-        StartupHelper.stopSong1();
-        StartupHelper.stopSong2();
+        QuizUtils.stopSong1();
+        QuizUtils.stopSong2();
         if(AppConfig._timer != null){
             AppConfig._timer.cancel();
         }

@@ -57,7 +57,7 @@ public class QuizScreen {
             do {
                 try {
                     ((TextView)questionView).setText(
-                            StartupHelper.decryptAes(AppConfig.cursor.getString(0), context.getString(R.string.st)) + "؟");
+                            QuizUtils.decryptAes(AppConfig.cursor.getString(0), context.getString(R.string.st)) + "؟");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -84,23 +84,23 @@ public class QuizScreen {
         AppConfig.currentQuiz.set_q(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
         TextView selectedView = (TextView)answerText;
         if (selectedView.getText().equals(ans_right)) {
-            StartupHelper.styleOption(answerOptions.findViewById(AppConfig._titels[selectedIndex]),
+            QuizUtils.styleOption(answerOptions.findViewById(AppConfig._titels[selectedIndex]),
                     buttonList.findViewById(AppConfig._buts[selectedIndex]),
                     "#00796b", "#ffffff");
             if (AppConfig.allow_M.equals("yes") && AppConfig.just_answer == "yes") {
-                StartupHelper.playSong2(context, "win");
+                QuizUtils.playSong2(context, "win");
             }
             AppConfig.t_right++;
             AppConfig._timer.cancel();
             AppConfig.currentQuiz.set_r(ans_right);
             AppConfig._result.add(AppConfig.currentQuiz);
         } else {
-            StartupHelper.styleOption(answerOptions.findViewById(AppConfig._titels[selectedIndex]),
+            QuizUtils.styleOption(answerOptions.findViewById(AppConfig._titels[selectedIndex]),
                     buttonList.findViewById(AppConfig._buts[selectedIndex]),
                     "#c62828", "#ffffff");
             st_right(questionLayout);
             if (AppConfig.allow_M.equals("yes") && AppConfig.just_answer == "yes") {
-                StartupHelper.playSong2(context, "lose");
+                QuizUtils.playSong2(context, "lose");
             }
             AppConfig._timer.cancel();
             AppConfig.currentQuiz.set_e(selectedView.getText().toString());
@@ -114,7 +114,7 @@ public class QuizScreen {
         AppConfig.currentQuiz = new StringHolder();
         AppConfig.currentQuiz.set_q(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
         int idx = Integer.valueOf(id_right);
-        StartupHelper.styleOption(questionLayout.findViewById(AppConfig._titels[idx]),
+        QuizUtils.styleOption(questionLayout.findViewById(AppConfig._titels[idx]),
                 questionLayout.findViewById(AppConfig._buts[idx]),
                 "#00796b", "#ffffff");
         AppConfig.t_false++;
@@ -130,7 +130,7 @@ public class QuizScreen {
         AppConfig.currentQuiz = new StringHolder();
         AppConfig.currentQuiz.set_q(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
         int idx = Integer.valueOf(id_right);
-        StartupHelper.styleOption(questionLayout.findViewById(AppConfig._titels[idx]),
+        QuizUtils.styleOption(questionLayout.findViewById(AppConfig._titels[idx]),
                 questionLayout.findViewById(AppConfig._buts[idx]),
                 "#00796b", "#ffffff");
         AppConfig.t_false++;
@@ -154,28 +154,28 @@ public class QuizScreen {
         int correctIndex = Integer.valueOf(id_right);
         switch (correctIndex) {
             case 0:
-                StartupHelper.styleOption(parentView.findViewById(AppConfig._titels[1]), parentView.findViewById(AppConfig._buts[1]), "#673AB7", "#ffffff");
-                StartupHelper.styleOption(parentView.findViewById(AppConfig._titels[2]), parentView.findViewById(AppConfig._buts[2]), "#673AB7", "#ffffff");
-                parentView.findViewById(StartupHelper.objcts[1]).setEnabled(false);
-                parentView.findViewById(StartupHelper.objcts[2]).setEnabled(false);
+                QuizUtils.styleOption(parentView.findViewById(AppConfig._titels[1]), parentView.findViewById(AppConfig._buts[1]), "#673AB7", "#ffffff");
+                QuizUtils.styleOption(parentView.findViewById(AppConfig._titels[2]), parentView.findViewById(AppConfig._buts[2]), "#673AB7", "#ffffff");
+                parentView.findViewById(QuizUtils.controlIds[1]).setEnabled(false);
+                parentView.findViewById(QuizUtils.controlIds[2]).setEnabled(false);
                 break;
             case 1:
-                StartupHelper.styleOption(parentView.findViewById(AppConfig._titels[0]), parentView.findViewById(AppConfig._buts[0]), "#673AB7", "#ffffff");
-                StartupHelper.styleOption(parentView.findViewById(AppConfig._titels[2]), parentView.findViewById(AppConfig._buts[2]), "#673AB7", "#ffffff");
-                parentView.findViewById(StartupHelper.objcts[0]).setEnabled(false);
-                parentView.findViewById(StartupHelper.objcts[2]).setEnabled(false);
+                QuizUtils.styleOption(parentView.findViewById(AppConfig._titels[0]), parentView.findViewById(AppConfig._buts[0]), "#673AB7", "#ffffff");
+                QuizUtils.styleOption(parentView.findViewById(AppConfig._titels[2]), parentView.findViewById(AppConfig._buts[2]), "#673AB7", "#ffffff");
+                parentView.findViewById(QuizUtils.controlIds[0]).setEnabled(false);
+                parentView.findViewById(QuizUtils.controlIds[2]).setEnabled(false);
                 break;
             case 2:
-                StartupHelper.styleOption(parentView.findViewById(AppConfig._titels[0]), parentView.findViewById(AppConfig._buts[0]), "#673AB7", "#ffffff");
-                StartupHelper.styleOption(parentView.findViewById(AppConfig._titels[3]), parentView.findViewById(AppConfig._buts[3]), "#673AB7", "#ffffff");
-                parentView.findViewById(StartupHelper.objcts[0]).setEnabled(false);
-                parentView.findViewById(StartupHelper.objcts[3]).setEnabled(false);
+                QuizUtils.styleOption(parentView.findViewById(AppConfig._titels[0]), parentView.findViewById(AppConfig._buts[0]), "#673AB7", "#ffffff");
+                QuizUtils.styleOption(parentView.findViewById(AppConfig._titels[3]), parentView.findViewById(AppConfig._buts[3]), "#673AB7", "#ffffff");
+                parentView.findViewById(QuizUtils.controlIds[0]).setEnabled(false);
+                parentView.findViewById(QuizUtils.controlIds[3]).setEnabled(false);
                 break;
             case 3:
-                StartupHelper.styleOption(parentView.findViewById(AppConfig._titels[0]), parentView.findViewById(AppConfig._buts[0]), "#673AB7", "#ffffff");
-                StartupHelper.styleOption(parentView.findViewById(AppConfig._titels[1]), parentView.findViewById(AppConfig._buts[1]), "#673AB7", "#ffffff");
-                parentView.findViewById(StartupHelper.objcts[0]).setEnabled(false);
-                parentView.findViewById(StartupHelper.objcts[1]).setEnabled(false);
+                QuizUtils.styleOption(parentView.findViewById(AppConfig._titels[0]), parentView.findViewById(AppConfig._buts[0]), "#673AB7", "#ffffff");
+                QuizUtils.styleOption(parentView.findViewById(AppConfig._titels[1]), parentView.findViewById(AppConfig._buts[1]), "#673AB7", "#ffffff");
+                parentView.findViewById(QuizUtils.controlIds[0]).setEnabled(false);
+                parentView.findViewById(QuizUtils.controlIds[1]).setEnabled(false);
                 break;
         }
     }
@@ -241,58 +241,58 @@ public class QuizScreen {
 
         switch (correct) {
             case 0:
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[5])),
                         AppConfig.rn_one[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[6])),
                         AppConfig.rn_tow[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[7])),
                         AppConfig.rn_there[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[8])),
                         AppConfig.rn_four[r]);
                 break;
             case 1:
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[5])),
                         AppConfig.rn_four[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[6])),
                         AppConfig.rn_one[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[7])),
                         AppConfig.rn_tow[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[8])),
                         AppConfig.rn_there[r]);
                 break;
             case 2:
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[5])),
                         AppConfig.rn_tow[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[6])),
                         AppConfig.rn_there[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[7])),
                         AppConfig.rn_one[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[8])),
                         AppConfig.rn_four[r]);
                 break;
             case 3:
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[5])),
                         AppConfig.rn_there[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[6])),
                         AppConfig.rn_four[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[7])),
                         AppConfig.rn_tow[r]);
-                StartupHelper.prog_valu(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
+                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
                         ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[8])),
                         AppConfig.rn_one[r]);
                 break;
@@ -303,7 +303,7 @@ public class QuizScreen {
      * Builds a key string from the character at index 2, the short code and the title part.
      */
     public static String buildKey() {
-        final String key = new String(getKeyCharAt2() + AppUtils.codePart() + StartupHelper.buildTitle());
+        final String key = new String(getKeyCharAt2() + AppUtils.codePart() + QuizUtils.buildTitle());
         return key;
     }
 

@@ -61,7 +61,7 @@ public class ResultAdapter extends BaseAdapter {
         AppConfig.img1 = convertView.findViewById(R.id.user_logo);
         AppConfig.t1.setText(String.valueOf(i + 1));
         try {
-                String s=StartupHelper.decryptAes(AppConfig._result.get(i).get_q(),context.getString(R.string.st));
+                String s=QuizUtils.decryptAes(AppConfig._result.get(i).get_q(),context.getString(R.string.st));
                 AppConfig.t2.setText(s+"sam");
 
         }catch (Exception e){e.printStackTrace();}

@@ -240,8 +240,8 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        StartupHelper.stopSong1();
-        StartupHelper.stopSong2();
+        QuizUtils.stopSong1();
+        QuizUtils.stopSong2();
         // Any exception is ignored, so a timer that was never created does not stop the resume.
         try {
             AppConfig._timer.cancel();

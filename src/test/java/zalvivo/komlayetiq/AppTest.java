@@ -58,8 +58,8 @@ public abstract class AppTest {
         AppConfig.img_selected = null;
         AppConfig.wordB = null;
         AppConfig.dialog = null;
-        StartupHelper.mp1 = null;
-        StartupHelper.mp2 = null;
+        QuizUtils.mp1 = null;
+        QuizUtils.mp2 = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600_000, 0));

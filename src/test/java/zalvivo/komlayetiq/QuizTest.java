@@ -240,10 +240,10 @@ public class QuizTest extends AppTest {
 
         quiz.findViewById(R.id.vol).performClick();
         assertEquals("no", AppConfig.allow_M);
-        assertFalse(StartupHelper.mp1.isPlaying());
+        assertFalse(QuizUtils.mp1.isPlaying());
         quiz.findViewById(R.id.vol).performClick();
         assertEquals("yes", AppConfig.allow_M);
-        assertTrue(StartupHelper.mp1.isPlaying());
+        assertTrue(QuizUtils.mp1.isPlaying());
 
         quiz.findViewById(R.id.amar).performClick();
         assertEquals(ScoreActivity.class.getName(), classOf(nextStarted(quiz, 0)));

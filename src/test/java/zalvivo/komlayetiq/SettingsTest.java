@@ -190,14 +190,14 @@ public class SettingsTest extends AppTest {
         ProfileSettingsActivity s = open();
         SeekBar seek = s.findViewById(R.id.seek_bar);
         click(s, R.id.play_btn);
-        assertTrue(StartupHelper.mp1.isPlaying());
+        assertTrue(QuizUtils.mp1.isPlaying());
         assertEquals(60000, seek.getMax());
         click(s, R.id.m_tow);
         assertEquals(87000, seek.getMax());
         idle(3000);
         assertTrue(seek.getProgress() >= 2000);
         click(s, R.id.play_btn);
-        assertFalse(StartupHelper.mp1.isPlaying());
+        assertFalse(QuizUtils.mp1.isPlaying());
         assertFalse(s.seekHandler.hasCallbacks(s.run));
 
         click(s, R.id.sw_jmusic);
