@@ -357,7 +357,7 @@ public class AppUtils {
                 if (AppConfig.t_current < AppConfig._t_quation + 1) {
                     cntbtn.setText("0");
                     Toast.makeText(ctx, "fddf", Toast.LENGTH_SHORT).show();
-                    QuizScreen.st_pright(anchorView);
+                    QuizScreen.showRightAnswerOnTimeout(anchorView);
                     anchorView.findViewById(QuizUtils.controlIds[7]).setEnabled(false);
                     anchorView.findViewById(QuizUtils.controlIds[8]).setEnabled(false);
                     if (AppConfig.allow_M.equals("yes") && AppConfig.just_answer == "yes") {

@@ -46,7 +46,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         AppConfig.t_current = 1;
 
 
-    QuizScreen.st_q(
+    QuizScreen.loadQuestion(
         QuestionActivity.this,
         findViewById(AppConfig.questionIds[0]),
         findViewById(AppConfig.questionIds[1]),
@@ -121,7 +121,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                 // The helper runs only while ch_tow is 0; any other value shows toast resource 4
                 // instead.
                 if (AppConfig.ch_tow == 0) {
-                    QuizScreen.to_ans(getWindow().getDecorView());
+                    QuizScreen.removeTwoWrongOptions(getWindow().getDecorView());
                 } else {
                     AppUtils.showToastResource(this, 4);
                 }

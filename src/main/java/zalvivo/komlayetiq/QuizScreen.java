@@ -28,21 +28,21 @@ public class QuizScreen {
     public static Animation up;
 
     public static int mProgressStatus = 0;
-    public static String id_right;
+    public static String rightIndex;
     public static String idPrefix = "E-";
     public static int[] animes = {
             R.anim.left_to_rightreza, R.anim.right_to_leftreza, R.anim.fade_in,
             R.anim.toups, R.anim.tobot
     };
 
-    public static String ans_right;
-    public static String idn;
+    public static String rightAnswer;
+    public static String questionNumber;
     public static Handler mHandler = new Handler();
 
     /**
      * Loads the question at the given list index from the DB and populates views.
      */
-    public static void st_q(Context context, View questionView,
+    public static void loadQuestion(Context context, View questionView,
                                        View answer1View, View answer2View, View answer3View,
                                        View answer4View, String tableName, String columnName,
                                        int questionIndex) {
@@ -65,9 +65,9 @@ public class QuizScreen {
                 ((TextView)answer2View).setText(AppConfig.cursor.getString(2));
                 ((TextView)answer3View).setText(AppConfig.cursor.getString(3));
                 ((TextView)answer4View).setText(AppConfig.cursor.getString(4));
-                ans_right = AppConfig.cursor.getString(5);
-                id_right = AppConfig.cursor.getString(7);
-                idn = AppConfig.cursor.getString(6);
+                rightAnswer = AppConfig.cursor.getString(5);
+                rightIndex = AppConfig.cursor.getString(7);
+                questionNumber = AppConfig.cursor.getString(6);
             } while (AppConfig.cursor.moveToNext());
         }
         AppConfig.cursor.close();
@@ -77,13 +77,13 @@ public class QuizScreen {
     /**
      * Checks if user's selected answer is correct. Handles right/wrong styling.
      */
-    public static void ch_an(View questionLayout, View answerText,
+    public static void checkAnswer(View questionLayout, View answerText,
                                        View answerOptions, View buttonList,
                                        int selectedIndex, Context context) {
         AppConfig.currentQuiz = new StringHolder();
-        AppConfig.currentQuiz.set_q(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
+        AppConfig.currentQuiz.setQuestion(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
         TextView selectedView = (TextView)answerText;
-        if (selectedView.getText().equals(ans_right)) {
+        if (selectedView.getText().equals(rightAnswer)) {
             QuizUtils.styleOption(answerOptions.findViewById(AppConfig._titels[selectedIndex]),
                     buttonList.findViewById(AppConfig._buts[selectedIndex]),
                     "#00796b", "#ffffff");
@@ -92,49 +92,49 @@ public class QuizScreen {
             }
             AppConfig.t_right++;
             AppConfig._timer.cancel();
-            AppConfig.currentQuiz.set_r(ans_right);
+            AppConfig.currentQuiz.setRightAnswer(rightAnswer);
             AppConfig._result.add(AppConfig.currentQuiz);
         } else {
             QuizUtils.styleOption(answerOptions.findViewById(AppConfig._titels[selectedIndex]),
                     buttonList.findViewById(AppConfig._buts[selectedIndex]),
                     "#c62828", "#ffffff");
-            st_right(questionLayout);
+            showRightAnswer(questionLayout);
             if (AppConfig.allow_M.equals("yes") && AppConfig.just_answer == "yes") {
                 QuizUtils.playSong2(context, "lose");
             }
             AppConfig._timer.cancel();
-            AppConfig.currentQuiz.set_e(selectedView.getText().toString());
+            AppConfig.currentQuiz.setWrongAnswer(selectedView.getText().toString());
         }
     }
 
     /**
-     * Highlights the correct option, counts a miss and records the question via set_p.
+     * Highlights the correct option, counts a miss and records the question via setTimedOutAnswer.
      */
-    public static void st_pright(View questionLayout) {
+    public static void showRightAnswerOnTimeout(View questionLayout) {
         AppConfig.currentQuiz = new StringHolder();
-        AppConfig.currentQuiz.set_q(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
-        int idx = Integer.valueOf(id_right);
+        AppConfig.currentQuiz.setQuestion(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
+        int idx = Integer.valueOf(rightIndex);
         QuizUtils.styleOption(questionLayout.findViewById(AppConfig._titels[idx]),
                 questionLayout.findViewById(AppConfig._buts[idx]),
                 "#00796b", "#ffffff");
         AppConfig.t_false++;
-        AppConfig.currentQuiz.set_p(ans_right);
+        AppConfig.currentQuiz.setTimedOutAnswer(rightAnswer);
         AppConfig._result.add(AppConfig.currentQuiz);
         AppConfig._timer.cancel();
     }
 
     /**
-     * Highlights the correct option, counts a miss and records the question via set_r.
+     * Highlights the correct option, counts a miss and records the question via setRightAnswer.
      */
-    public static void st_right(View questionLayout) {
+    public static void showRightAnswer(View questionLayout) {
         AppConfig.currentQuiz = new StringHolder();
-        AppConfig.currentQuiz.set_q(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
-        int idx = Integer.valueOf(id_right);
+        AppConfig.currentQuiz.setQuestion(((TextView)questionLayout.findViewById(AppConfig.questionIds[0])).getText().toString());
+        int idx = Integer.valueOf(rightIndex);
         QuizUtils.styleOption(questionLayout.findViewById(AppConfig._titels[idx]),
                 questionLayout.findViewById(AppConfig._buts[idx]),
                 "#00796b", "#ffffff");
         AppConfig.t_false++;
-        AppConfig.currentQuiz.set_r(ans_right);
+        AppConfig.currentQuiz.setRightAnswer(rightAnswer);
         AppConfig._result.add(AppConfig.currentQuiz);
         AppConfig._timer.cancel();
     }
@@ -142,16 +142,16 @@ public class QuizScreen {
     /**
      * Disables specified view.
      */
-    public static void enb(View view) {
+    public static void disableView(View view) {
         view.setEnabled(false);
     }
 
     /**
      * Styles two wrong options and disables them.
      */
-    public static void to_ans(View parentView) {
+    public static void removeTwoWrongOptions(View parentView) {
         AppConfig.ch_tow = 1;
-        int correctIndex = Integer.valueOf(id_right);
+        int correctIndex = Integer.valueOf(rightIndex);
         switch (correctIndex) {
             case 0:
                 QuizUtils.styleOption(parentView.findViewById(AppConfig._titels[1]), parentView.findViewById(AppConfig._buts[1]), "#673AB7", "#ffffff");
@@ -183,7 +183,7 @@ public class QuizScreen {
     /**
      * Applies an animation from animes to a view.
      */
-    public static void st_anim(Context context, View targetView, int animIndex, long durationMs) {
+    public static void startAnimation(Context context, View targetView, int animIndex, long durationMs) {
         left = AnimationUtils.loadAnimation(context, animes[animIndex]);
         targetView.startAnimation(left);
         left.setDuration(durationMs);
@@ -237,7 +237,7 @@ public class QuizScreen {
         int r = rnd.nextInt(AppConfig.rn_num.length - 0) ;
         r = AppConfig.rn_num[r];
 
-        int correct = Integer.valueOf(id_right);
+        int correct = Integer.valueOf(rightIndex);
 
         switch (correct) {
             case 0:

@@ -344,7 +344,7 @@ public class QuizUtils {
     }
 
     public static void showAnswer(View v){
-        QuizScreen.to_ans(v);
+        QuizScreen.removeTwoWrongOptions(v);
     }
     public static void showPollDialog(View v , final Context c){
 
@@ -386,10 +386,10 @@ public class QuizUtils {
 
      public static void animateOptions(final Context c , final View v){
         // Start delays are staggered 200 ms apart, from 1000 to 1600 ms.
-        QuizScreen.st_anim(c , v.findViewById(AppConfig.choiceIds[0]) , 3 , 1000);
-        QuizScreen.st_anim(c , v.findViewById(AppConfig.choiceIds[1]) , 3 , 1200);
-        QuizScreen.st_anim(c , v.findViewById(AppConfig.choiceIds[2]) , 3 , 1400);
-        QuizScreen.st_anim(c , v.findViewById(AppConfig.choiceIds[3]) , 3 , 1600);
+        QuizScreen.startAnimation(c , v.findViewById(AppConfig.choiceIds[0]) , 3 , 1000);
+        QuizScreen.startAnimation(c , v.findViewById(AppConfig.choiceIds[1]) , 3 , 1200);
+        QuizScreen.startAnimation(c , v.findViewById(AppConfig.choiceIds[2]) , 3 , 1400);
+        QuizScreen.startAnimation(c , v.findViewById(AppConfig.choiceIds[3]) , 3 , 1600);
         enableFirstFour(v);
         resetTitles(v);
      }
@@ -409,7 +409,7 @@ public class QuizUtils {
                 int f = AppConfig._from,
                 d = AppConfig._t_quation;
                 ((TextView)(v.findViewById(AppConfig.textIds[0]))).setText(String.valueOf(AppConfig.t_current));
-                QuizScreen.st_q(c, v.findViewById(AppConfig.questionIds[0]), v.findViewById(AppConfig.questionIds[1]), v.findViewById(AppConfig.questionIds[2]), v.findViewById(AppConfig.questionIds[3]), v.findViewById(AppConfig.questionIds[4]), AppConfig.b_sh, "zn", AppConfig._from);
+                QuizScreen.loadQuestion(c, v.findViewById(AppConfig.questionIds[0]), v.findViewById(AppConfig.questionIds[1]), v.findViewById(AppConfig.questionIds[2]), v.findViewById(AppConfig.questionIds[3]), v.findViewById(AppConfig.questionIds[4]), AppConfig.b_sh, "zn", AppConfig._from);
                 animateOptions(c,v);
                 AppConfig._timer.cancel();
                 // The question countdown restarts only after the next question has been loaded.
@@ -457,13 +457,13 @@ public class QuizUtils {
                 if(AppConfig.t_current<AppConfig._t_quation+1){
                     // g is an option index from 0 to 3; questionIds[g+1] is that option's view,
                     // since index 0 is the question.
-                    QuizScreen.ch_an(v, v.findViewById(AppConfig.questionIds[g+1]), v.findViewById(AppConfig._titels[g]), v.findViewById(AppConfig._buts[g]), g, c);
+                    QuizScreen.checkAnswer(v, v.findViewById(AppConfig.questionIds[g+1]), v.findViewById(AppConfig._titels[g]), v.findViewById(AppConfig._buts[g]), g, c);
                     disableOptions(v);
                     startCountdown(c,v);
                     AppConfig._timer.cancel();
                     AppUtils.startCountdown(v, AppConfig._time, ((TextView)v.findViewById(controlIds[6])), c);
                 }else{
-                    QuizScreen.ch_an(v, v.findViewById(AppConfig.questionIds[g+1]), v.findViewById(AppConfig._titels[g]), v.findViewById(AppConfig._buts[g]), g, c);
+                    QuizScreen.checkAnswer(v, v.findViewById(AppConfig.questionIds[g+1]), v.findViewById(AppConfig._titels[g]), v.findViewById(AppConfig._buts[g]), g, c);
                     disableOptions(v);
                     //show new Page
                     AppConfig.startActivityWithAnim(c , ScoreActivity.class);

@@ -61,17 +61,17 @@ public class ResultAdapter extends BaseAdapter {
         AppConfig.img1 = convertView.findViewById(R.id.user_logo);
         AppConfig.t1.setText(String.valueOf(i + 1));
         try {
-                String s=QuizUtils.decryptAes(AppConfig._result.get(i).get_q(),context.getString(R.string.st));
+                String s=QuizUtils.decryptAes(AppConfig._result.get(i).getQuestion(),context.getString(R.string.st));
                 AppConfig.t2.setText(s+"sam");
 
         }catch (Exception e){e.printStackTrace();}
-    AppConfig.t2.setText(AppConfig._result.get(i).get_q());
-        AppConfig.t3.setText(AppConfig._result.get(i).get_r());
-        AppConfig.t4.setText(AppConfig._result.get(i).get_e());
-        // get_e() and get_p() must not return null, because equals is called on them. An empty
-        // get_e hides the error panel. Otherwise both panels show, and t3 and t4 swap so that t3
-        // holds get_e and t4 holds get_r.
-        if (AppConfig._result.get(i).get_e().equals("")) {
+    AppConfig.t2.setText(AppConfig._result.get(i).getQuestion());
+        AppConfig.t3.setText(AppConfig._result.get(i).getRightAnswer());
+        AppConfig.t4.setText(AppConfig._result.get(i).getWrongAnswer());
+        // getWrongAnswer() and getTimedOutAnswer() must not return null, because equals is called on them. An empty
+        // getWrongAnswer hides the error panel. Otherwise both panels show, and t3 and t4 swap so that t3
+        // holds getWrongAnswer and t4 holds getRightAnswer.
+        if (AppConfig._result.get(i).getWrongAnswer().equals("")) {
             AppConfig.layout2.setVisibility(View.GONE);
             AppConfig.t1.setBackgroundResource(R.drawable.item_result_cr);
             AppConfig.img1.setImageResource(R.drawable.err_gr);
@@ -82,17 +82,17 @@ public class ResultAdapter extends BaseAdapter {
             AppConfig.layout2.setBackgroundResource(R.drawable.back_item_result2);
             AppConfig.t1.setBackgroundResource(R.drawable.item_result_cred);
             AppConfig.img1.setImageResource(R.drawable.eror);
-            AppConfig.t4.setText(AppConfig._result.get(i).get_r());
-            AppConfig.t3.setText(AppConfig._result.get(i).get_e());
+            AppConfig.t4.setText(AppConfig._result.get(i).getRightAnswer());
+            AppConfig.t3.setText(AppConfig._result.get(i).getWrongAnswer());
         }
-        // A non-empty get_p overrides either branch above: the error panel is hidden and t3 shows
-        // get_p.
-        if (!AppConfig._result.get(i).get_p().equals("")) {
+        // A non-empty getTimedOutAnswer overrides either branch above: the error panel is hidden and t3 shows
+        // getTimedOutAnswer.
+        if (!AppConfig._result.get(i).getTimedOutAnswer().equals("")) {
             AppConfig.layout2.setVisibility(View.GONE);
             AppConfig.t1.setBackgroundResource(R.drawable.item_result_yel);
             AppConfig.layout1.setBackgroundResource(R.drawable.back_item_result4);
             AppConfig.img1.setImageResource(R.drawable.ic_desk);
-           AppConfig.t3.setText(AppConfig._result.get(i).get_p());
+           AppConfig.t3.setText(AppConfig._result.get(i).getTimedOutAnswer());
         }
         final ImageView bm = convertView.findViewById(R.id.btn_opt);
         // Sets the row number again after the branches; i is 0-based, so the first row shows 1.
@@ -113,14 +113,14 @@ public class ResultAdapter extends BaseAdapter {
                             case R.id.copy:
                                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                                 ClipData clip = null;
-                               // Copy uses the question plus get_p when get_p is non-empty, and
-                               // the question plus get_r otherwise. Share follows the same rule.
-                               if(!AppConfig._result.get(i).get_p().equals("")){
-                                    clip = ClipData.newPlainText(null, AppConfig._result.get(i).get_q() + "\n" +
-                                            AppConfig._result.get(i).get_p().toString());
+                               // Copy uses the question plus getTimedOutAnswer when getTimedOutAnswer is non-empty, and
+                               // the question plus getRightAnswer otherwise. Share follows the same rule.
+                               if(!AppConfig._result.get(i).getTimedOutAnswer().equals("")){
+                                    clip = ClipData.newPlainText(null, AppConfig._result.get(i).getQuestion() + "\n" +
+                                            AppConfig._result.get(i).getTimedOutAnswer().toString());
                                }else {
-                                   clip = ClipData.newPlainText(null, AppConfig._result.get(i).get_q() + "\n" +
-                                           AppConfig._result.get(i).get_r().toString());
+                                   clip = ClipData.newPlainText(null, AppConfig._result.get(i).getQuestion() + "\n" +
+                                           AppConfig._result.get(i).getRightAnswer().toString());
                                }
                                 // Set the clipboard's primary clip.
                                 clipboard.setPrimaryClip(clip);
@@ -130,12 +130,12 @@ public class ResultAdapter extends BaseAdapter {
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("text/plain");
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.sel_persyar));
-                                if(!AppConfig._result.get(i).get_p().equals("")){
-                                    shareIntent.putExtra(Intent.EXTRA_TEXT, AppConfig._result.get(i).get_q() + "\n" +
-                                            AppConfig._result.get(i).get_p().toString());
+                                if(!AppConfig._result.get(i).getTimedOutAnswer().equals("")){
+                                    shareIntent.putExtra(Intent.EXTRA_TEXT, AppConfig._result.get(i).getQuestion() + "\n" +
+                                            AppConfig._result.get(i).getTimedOutAnswer().toString());
                                 }else{
-                                    shareIntent.putExtra(Intent.EXTRA_TEXT, AppConfig._result.get(i).get_q() + "\n" +
-                                            AppConfig._result.get(i).get_r().toString());
+                                    shareIntent.putExtra(Intent.EXTRA_TEXT, AppConfig._result.get(i).getQuestion() + "\n" +
+                                            AppConfig._result.get(i).getRightAnswer().toString());
                                 }
 
                                 // createChooser always opens the system chooser, even when a

@@ -1,46 +1,46 @@
 package zalvivo.komlayetiq;
 
 /**
- * a custom object class to store up to four string values
+ * One answered question: its text and the right, wrong or timed-out answer.
  */
 public class StringHolder{
 	/**
 	 * All four fields start as "", so getters return null only after a setter stores null.
 	 */
-	private String _q = "";
-	private String _r = "";
-	private String _e = "";
-	private String _p = "";
+	private String question = "";
+	private String rightAnswer = "";
+	private String wrongAnswer = "";
+	private String timedOutAnswer = "";
 
-	public String get_q(){
-		return _q;
+	public String getQuestion(){
+		return question;
 	}
 
-	public void set_q(String input){
-		_q = input;
+	public void setQuestion(String input){
+		question = input;
 	}
 
-	public String get_r(){
-		return _r;
+	public String getRightAnswer(){
+		return rightAnswer;
 	}
 
-	public void set_r(String input){
-		_r = input;
+	public void setRightAnswer(String input){
+		rightAnswer = input;
 	}
 
-	public String get_e(){
-		return _e;
+	public String getWrongAnswer(){
+		return wrongAnswer;
 	}
 
-	public void set_e(String input){
-		_e = input;
+	public void setWrongAnswer(String input){
+		wrongAnswer = input;
 	}
 
-	public String get_p(){
-		return _p;
+	public String getTimedOutAnswer(){
+		return timedOutAnswer;
 	}
 
-	public void set_p(String input){
-		_p = input;
+	public void setTimedOutAnswer(String input){
+		timedOutAnswer = input;
 	}
 }
