@@ -407,7 +407,7 @@ public class AppUtils {
 
     }
 
-    public static void t_bar(Context ctx, View anchorView, String id) {
+    public static void applyToolbarColor(Context ctx, View anchorView, String id) {
         AppConfig.prefs = ctx.getSharedPreferences("", Context.MODE_PRIVATE);
         if (AppConfig.prefs.contains(id)) {
             if (!AppConfig.prefs.getString(id, "").equals("")) {
@@ -420,7 +420,7 @@ public class AppUtils {
      * Reads the already-loaded AppConfig.prefs, which must be set before the call. Only 30, 45 or 60
      * are accepted; any other value leaves _time and the text unchanged.
      */
-    public static void rtime(Context ctx, TextView anchorView, String values) {
+    public static void loadQuestionTime(Context ctx, TextView anchorView, String values) {
         if (AppConfig.prefs.contains(values)) {
             if (AppConfig.prefs.getInt(values, 0) != 0) {
                 switch (AppConfig.prefs.getInt(values, 0)) {
@@ -447,7 +447,7 @@ public class AppUtils {
      * Reads the already-loaded AppConfig.prefs. Only 1, 3 or 5 update _Ntime; anything else keeps
      * its current value.
      */
-    public static void ntime(Context ctx,String values) {
+    public static void loadPauseTime(Context ctx,String values) {
         if (AppConfig.prefs.contains(values)) {
             if (AppConfig.prefs.getInt(values, 0) != 0) {
                 switch (AppConfig.prefs.getInt(values, 0)) {
@@ -566,7 +566,7 @@ public class AppUtils {
     /**
      * A missing key selects "one"; a present but empty value keeps the current selection.
      */
-    public static void mu(Context ctx, String id) {
+    public static void loadMusicChoice(Context ctx, String id) {
         AppConfig.prefs = ctx.getSharedPreferences("", Context.MODE_PRIVATE);
         if (AppConfig.prefs.contains(id)) {
             if (!AppConfig.prefs.getString(id, "").equals("")) {
@@ -582,13 +582,13 @@ public class AppUtils {
      * and sets ch_mu to 0. Any other non-empty value stops it and sets ch_mu to 1. An empty value
      * plays the current selection without stopping first.
      */
-    public static void c_bmu(Context ctx, String id) {
+    public static void applyBackgroundMusic(Context ctx, String id) {
         if (AppConfig.prefs.contains("backMus")) {
             if (!AppConfig.prefs.getString("backMus", "").equals("")) {
                 AppConfig.back_music = AppConfig.prefs.getString("backMus", "");
                 if (AppConfig.back_music.equals("yes")) {
                     QuizUtils.stopSong1();
-                    mu(ctx, "one");
+                    loadMusicChoice(ctx, "one");
                     QuizUtils.playSong1(ctx, AppConfig.selected_music);
                     AppConfig.ch_mu = 0;
                 } else {
@@ -601,13 +601,13 @@ public class AppUtils {
             }
         } else {
             QuizUtils.stopSong1();
-            mu(ctx, "one");
+            loadMusicChoice(ctx, "one");
             QuizUtils.playSong1(ctx, AppConfig.selected_music);
             AppConfig.ch_mu = 0;
         }
     }
 
-    public static void c_mu(Context ctx, String id) {
+    public static void loadAllSound(Context ctx, String id) {
         AppConfig.prefs = ctx.getSharedPreferences("", Context.MODE_PRIVATE);
         if (AppConfig.prefs.contains(id)) {
             if (!AppConfig.prefs.getString(id, "").equals("")) {
@@ -630,7 +630,7 @@ public class AppUtils {
      * A missing key means "yes"; any non-empty value other than "yes" means "no" and also stops
      * the second song.
      */
-    public static void c_ans(Context ctx, String id) {
+    public static void loadAnswerSound(Context ctx, String id) {
         AppConfig.prefs = ctx.getSharedPreferences("", Context.MODE_PRIVATE);
         if (AppConfig.prefs.contains(id)) {
             if (!AppConfig.prefs.getString(id, "").equals("")) {

@@ -51,7 +51,7 @@ public class DrawerActivity extends AppCompatActivity
 
         QuizScreen.getAndroidId(DrawerActivity.this);
 
-        AppUtils.t_bar(DrawerActivity.this, toolbar, "#013e70");
+        AppUtils.applyToolbarColor(DrawerActivity.this, toolbar, "#013e70");
         QuizScreen.setupOptionList(DrawerActivity.this,getWindow().getDecorView());
 
         drawer = findViewById(R.id.drawer_layout);
@@ -144,7 +144,7 @@ public class DrawerActivity extends AppCompatActivity
         // on return.
         toolbar.setBackgroundColor(Color.parseColor(AppConfig.them_color_sel));
         setTitle(null);
-        AppUtils.t_bar(DrawerActivity.this, toolbar, "#013e70");
+        AppUtils.applyToolbarColor(DrawerActivity.this, toolbar, "#013e70");
         CircleImageView img_menu = findViewById(R.id.img_menu);
         AppUtils.loadSavedImage(DrawerActivity.this, "UserLogo", img_menu);
         View view = findViewById(R.id.back_pg2);

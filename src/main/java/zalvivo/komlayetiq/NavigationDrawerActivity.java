@@ -54,7 +54,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
         toolbar.setBackgroundColor(Color.parseColor(AppConfig.them_color_sel));
         setTitle(null);
         QuizUtils.computeScores();
-        AppUtils.t_bar(this, toolbar,"#013e70");
+        AppUtils.applyToolbarColor(this, toolbar,"#013e70");
 
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The toggle links the toolbar's navigation icon to the drawer. syncState draws the icon
@@ -161,7 +161,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
     }
 
     // show dialog
-    public void sh(final Activity activity) {
+    public void showGeographyDialog(final Activity activity) {
         // Same two-variant dialog as in PartActivity, with the app fonts applied to its views.
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -246,7 +246,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
 
                 AppConfig.part = 0;
 
-                sh(this);
+                showGeographyDialog(this);
 
                 break;
             case R.id.second:
@@ -322,7 +322,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
         toolbar.setBackgroundColor(Color.parseColor(AppConfig.them_color_sel));
         setTitle(null);
         QuizUtils.computeScores();
-        AppUtils.t_bar(this, toolbar,"#013e70");
+        AppUtils.applyToolbarColor(this, toolbar,"#013e70");
 
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(

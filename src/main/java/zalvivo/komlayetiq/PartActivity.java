@@ -56,7 +56,7 @@ public class PartActivity extends AppCompatActivity implements View.OnClickListe
 
                 AppConfig.part = 0;
 
-                sh(this);
+                showGeographyDialog(this);
 
                 break;
             case R.id.second:
@@ -160,7 +160,7 @@ public class PartActivity extends AppCompatActivity implements View.OnClickListe
      * Dialog offering two variants. It is not cancelable, so it closes only through bck or one of
      * the two buttons.
      */
-    public void sh(final Activity activity) {
+    public void showGeographyDialog(final Activity activity) {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);

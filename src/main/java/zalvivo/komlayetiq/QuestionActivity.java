@@ -39,8 +39,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         RelativeLayout rel = findViewById(R.id.thm_back);
         AppUtils.applyBackgroundImage(QuestionActivity.this,rel,"backPics");
         TextView txt_timer = findViewById(QuizUtils.controlIds[6]);
-        AppUtils.rtime(QuestionActivity.this,txt_timer,"45");
-        AppUtils.ntime(QuestionActivity.this,"3");
+        AppUtils.loadQuestionTime(QuestionActivity.this,txt_timer,"45");
+        AppUtils.loadPauseTime(QuestionActivity.this,"3");
         // t_current starts at 1. ScoreActivity fills its bar and the amar button opens the score
         // screen only once t_current is above 1.
         AppConfig.t_current = 1;
@@ -64,7 +64,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         AppUtils.startCountdown(getWindow().getDecorView(),AppConfig._time,txt_dimeer,this);
         QuizUtils.enableFirstFour(getWindow().getDecorView());
         QuizUtils.enableAllOptions(getWindow().getDecorView());
-        AppUtils.c_bmu(QuestionActivity.this,"backMus");
+        AppUtils.applyBackgroundMusic(QuestionActivity.this,"backMus");
     }
 
     @Override
@@ -201,14 +201,14 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         for (int i = 0; i <= 3; i++) {
             QuizUtils.styleOption(findViewById(AppConfig._titels[i]),findViewById(AppConfig._buts[i]),"#FFFFFF","#000000");
         }
-        AppUtils.c_ans(QuestionActivity.this,"yes");
-        AppUtils.c_bmu(QuestionActivity.this,"backMus");
+        AppUtils.loadAnswerSound(QuestionActivity.this,"yes");
+        AppUtils.applyBackgroundMusic(QuestionActivity.this,"backMus");
         AppUtils.applyThemeColor(QuestionActivity.this,findViewById(AppConfig.settingIds[5]),"#013e70",1250067);
         RelativeLayout rel = findViewById(R.id.thm_back);
         AppUtils.applyBackgroundImage(QuestionActivity.this,rel,"backPics");
         TextView txt_timer = findViewById(QuizUtils.controlIds[6]);
-        AppUtils.rtime(QuestionActivity.this,txt_timer,"45");
-        AppUtils.ntime(QuestionActivity.this,"3");
+        AppUtils.loadQuestionTime(QuestionActivity.this,txt_timer,"45");
+        AppUtils.loadPauseTime(QuestionActivity.this,"3");
         getWindow().getDecorView().invalidate();
         // back_music decides the icon and the just_answer flag shown on return, whatever the ch_mu
         // toggle held before.

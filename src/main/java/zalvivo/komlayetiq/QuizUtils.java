@@ -425,7 +425,7 @@ public class QuizUtils {
         AppConfig._next = new CountDownTimer(1200, 200){
             @Override
             public void onTick(long ms){
-                AppUtils.c_ans(c,"yes");
+                AppUtils.loadAnswerSound(c,"yes");
                 String l = "" + ms / 200;
             switch(Integer.valueOf(l)){
                     case 1:

@@ -120,8 +120,8 @@ public class SettingsTest extends AppTest {
         assertEquals("Karwan", field.getText().toString());
         assertEquals("fonts/k24.ttf", shadowOf(field.getTypeface()).getFontDescription().getFamilyName());
         freshProcess();
-        AppUtils.rtime(login, new TextView(login), "45");
-        AppUtils.ntime(login, "3");
+        AppUtils.loadQuestionTime(login, new TextView(login), "45");
+        AppUtils.loadPauseTime(login, "3");
         assertEquals(60, AppConfig._time);
         assertEquals(5, AppConfig._Ntime);
         assertEquals("badin", AppUtils.resolveLanguage(login, "soran"));
