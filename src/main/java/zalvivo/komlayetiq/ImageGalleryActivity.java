@@ -35,15 +35,15 @@ public class ImageGalleryActivity extends AppCompatActivity {
         setContentView(R.layout.nxshe);
         AppConfig.applyFonts(this, getWindow().getDecorView());
         imageList = (ListView) findViewById(R.id.ls_img);
-        imageList.setAdapter(new an_ad(this));
+        imageList.setAdapter(new MapAdapter(this));
 
     }
 
-    public class an_ad extends BaseAdapter {
+    public class MapAdapter extends BaseAdapter {
         Context context;
         LayoutInflater inflater;
 
-        public an_ad(Context ctx) {
+        public MapAdapter(Context ctx) {
             super();
             this.context = ctx;
             inflater = LayoutInflater.from(this.context);

@@ -20,10 +20,10 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
     /**
      * Static, so building a new adapter replaces the list that every instance reads.
      */
-    public static List<R_cl> data;
+    public static List<PaletteColor> data;
     Context context;
 
-    public PaletteAdapter(@NonNull List<R_cl> data)
+    public PaletteAdapter(@NonNull List<PaletteColor> data)
     {
         this.data = data;
     }
@@ -40,7 +40,7 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
     {
         // getHex must return a string Color.parseColor accepts. Parse or cast failures are
         // swallowed and the circle keeps its previous color.
-        final R_cl pl = data.get(position);
+        final PaletteColor pl = data.get(position);
 
         try
         {

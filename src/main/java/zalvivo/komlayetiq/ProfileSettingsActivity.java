@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ProfileSettingsActivity extends AppCompatActivity implements View.OnClickListener {
-    public static List<R_cl> them_color;
+    public static List<PaletteColor> them_color;
     RadioGroup rdGroupMusic,rdGroupTime,rdGroupBackground;
     RadioGroup rd_layout;
     private MediaPlayer musicPlayer;
@@ -354,13 +354,13 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
     private void initColors() {
         them_color = new ArrayList<>();
         for (int i = 0; i < AppConfig.cl_id.length; i++) {
-            them_color.add(new R_cl("#" + AppConfig.cl_id[i]));
+            them_color.add(new PaletteColor("#" + AppConfig.cl_id[i]));
         }
     }
     public void add_colors(){
         (((RecyclerView) findViewById(AppConfig.object_s[2])).getAdapter()).notifyItemChanged(0);
     }
-    private void ask_dg(){
+    private void showImageSourceDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The menu order is cam_item[0], [2], [1]. The switch below maps position 1 to the gallery
         // and 2 to the camera, and position 0 does nothing, so both must change together.
@@ -370,22 +370,22 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 1:
-                        f_gal();
+                        openGallery();
                         break;
                     case 2:
-                        f_cam();
+                        openCamera();
                         break;
                 }
             }
         });
         builder.show();
     }
-    public void f_gal(){
+    public void openGallery(){
         Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Request codes 1 (gallery) and 2 (camera) are the values onActivityResult tests.
         startActivityForResult(pickPhoto, 1);
     }
-    private void f_cam(){
+    private void openCamera(){
         Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(takePicture, 2);
     }
@@ -404,7 +404,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 Bitmap bitmap;
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
-                    s_img(bitmap);
+                    saveImage(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "سەرکەوتوو نەبوو!", Toast.LENGTH_SHORT).show();
@@ -417,14 +417,14 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
             // Without EXTRA_OUTPUT, the camera returns only a small thumbnail bitmap in the "data"
             // extra.
             Bitmap imageBitmap = (Bitmap) extras.get("data");
-            s_img(imageBitmap);
+            saveImage(imageBitmap);
         }
     }
     /**
      * Writes the bitmap as a JPEG at quality 90 to IHistory/RHistory.jpg on external storage. Each
      * call overwrites the same file. Returns its absolute path, or "" if writing fails.
      */
-    public String s_img(Bitmap b){
+    public String saveImage(Bitmap b){
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + "/IHistory");
@@ -445,7 +445,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
             fo.close();
             Log.d("TAG", "File Saved::--->" + f.getAbsolutePath());
             (((RecyclerView) findViewById(AppConfig.object_s[3])).getAdapter()).notifyItemChanged(0);
-            vis();
+            showSaveButton();
             return f.getAbsolutePath();
         }
         catch (IOException e1) {
@@ -460,16 +460,16 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
         int i=v.getId();
         switch (i) {
             case R.id.s_user_name:
-                onName();
+                showNameDialog();
                 break;
             case R.id.simg_login:
-                onSClick();
+                showAvatarDialog();
                 break;
             case R.id.btn_img:
-                ask_dg();
+                showImageSourceDialog();
                 break;
             case R.id.btn_color:
-                dg_clolor2();
+                showColorPicker();
                 break;
             case R.id.sw_sound:
                 // Unchecking sound also unchecks sw2 and sw3, disables the music controls and sets
@@ -490,7 +490,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                     AppConfig.all_music = "no";
                     vlin.setVisibility(View.GONE);
                 }
-                vis();
+                showSaveButton();
                 break;
             case R.id.sw_exit:
                 if (AppConfig.sw4.isChecked() == true) {
@@ -499,11 +499,11 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 else{
                     AppConfig.askExit="no";
                 }
-                vis();
+                showSaveButton();
                 break;
             case R.id.sw_jmusic:
-                vis();
-                // vis() runs first so the save button appears whichever way the switch went.
+                showSaveButton();
+                // showSaveButton() runs first so the save button appears whichever way the switch went.
                 if (AppConfig.sw3.isChecked() == true) {
                     for (int i1 = 0; i1 < rd_layout.getChildCount(); i1++) {
                         (rd_layout).getChildAt(i1).setEnabled(true);
@@ -521,7 +521,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 }
                 break;
             case R.id.sw_janswer:
-                vis();
+                showSaveButton();
                 if (AppConfig.sw5.isChecked() == true) {
                     AppConfig.just_answer = "yes";
                 } else {
@@ -544,7 +544,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 }catch(Exception e){
 
                 }
-                vis();
+                showSaveButton();
                 break;
             case R.id.m_tow:
                 AppConfig.selected_music="tow";
@@ -558,7 +558,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 }catch(Exception e){
 
                 }
-                vis();
+                showSaveButton();
                 break;
             case R.id.m_there:
                 AppConfig.selected_music="there";
@@ -572,31 +572,31 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 }catch(Exception e){
 
                 }
-                vis();
+                showSaveButton();
                 break;
             case R.id.kort:
                 AppConfig._time=30;
-                vis();
+                showSaveButton();
                 break;
             case R.id.nawend:
                 AppConfig._time=45;
-                vis();
+                showSaveButton();
                 break;
             case R.id.drezh:
                 AppConfig._time=60;
-                vis();
+                showSaveButton();
                 break;
             case R.id.yek:
                 AppConfig._Ntime=1;
-                vis();
+                showSaveButton();
                 break;
             case R.id.se:
                 AppConfig._Ntime=3;
-                vis();
+                showSaveButton();
                 break;
             case R.id.penj:
                 AppConfig._Ntime=5;
-                vis();
+                showSaveButton();
                 break;
             case R.id.play_btn:
                 // splay is the play/pause toggle. Starting picks the track from the checked radio
@@ -632,11 +632,11 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 }
                 break;
             case R.id.soran:
-                vis();
+                showSaveButton();
                 AppConfig.catagory="soran";
                 break;
             case R.id.badin:
-                vis();
+                showSaveButton();
                 AppConfig.catagory="badin";
                 break;
             case R.id.fnt:
@@ -658,7 +658,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                         // lookup. It only takes effect on later screens once btn_save stores it.
                         AppConfig.fontName = AppConfig.e_fnts[which].toString().toLowerCase();
                         dialog.dismiss();
-                        vis();
+                        showSaveButton();
                     }
                 });
                 builder.setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
@@ -670,7 +670,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 builder.show();
                 break;
             // Saves every setting in one commit, which writes synchronously. The save button is
-            // then hidden until vis() shows it again after the next change.
+            // then hidden until showSaveButton() shows it again after the next change.
             case R.id.btn_save:
                 AppConfig.editor = AppConfig.prefs.edit();
                 AppConfig.editor.putString("UserLogo", AppConfig.img_selected);
@@ -736,7 +736,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
             seekBar.setProgress(progress);
         }
     }
-    private void dg_clolor2(){
+    private void showColorPicker(){
         // them_color_sel must hold a colour string that Color.parseColor accepts, such as
         // "#RRGGBB". Otherwise this throws before the dialog opens.
         int initialColor =android.graphics.Color.parseColor(AppConfig.them_color_sel);
@@ -762,7 +762,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                         // as "#336699". That six-digit form is what onCreate later parses.
                         AppConfig.them_color_sel=String.format("#%06X", (0xFFFFFF & selectedColor));
                         (((RecyclerView) findViewById(AppConfig.object_s[2])).getAdapter()).notifyItemChanged(0);
-                        vis();
+                        showSaveButton();
                     }
                 })
                 .setNegativeButton(getString(R.string.labrden), new DialogInterface.OnClickListener() {
@@ -774,7 +774,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 .build()
                 .show();
     }
-    public void onSClick(){
+    public void showAvatarDialog(){
         // Reopens the same preferences file onCreate uses.
         AppConfig.prefs=getSharedPreferences("", MODE_PRIVATE);
         AppConfig.edig = new Dialog(this);
@@ -832,11 +832,11 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                vis();
+                showSaveButton();
             }
         });
     }
-    public void onName() {
+    public void showNameDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("تکایە ناوێک داخڵ بکە:");
         final EditText input = new EditText(this);
@@ -852,7 +852,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
                 if(input.getText().length()>=4){
                     TextView uName= (TextView) findViewById(R.id.s_user_name);
                     uName.setText(input.getText());
-                    vis();
+                    showSaveButton();
                 }else{
                     Toast.makeText(ProfileSettingsActivity.this,"تکایە ناوێک داخڵ بکە کە کەمتر لە چوار پیت نەبێت."  , Toast.LENGTH_SHORT).show();
                 }
@@ -871,7 +871,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
      * Showing the save button is the only sign of unsaved changes. Every handler that alters a
      * setting calls this.
      */
-    private void vis(){
+    private void showSaveButton(){
         findViewById(R.id.btn_save).setVisibility(View.VISIBLE);
     }
 

@@ -33,7 +33,7 @@ public class SelectiveActivity extends AppCompatActivity {
             ar_list.add(obj);
         }
         listView = (ListView) findViewById(R.id.lst_ko);
-        listView.setAdapter(new item_adapter(this));
+        listView.setAdapter(new ItemListAdapter(this));
     }
 
     /**
@@ -65,12 +65,12 @@ public class SelectiveActivity extends AppCompatActivity {
      * Reads ar_list of the enclosing activity, so every call sees the list as it is at that
      * moment.
      */
-    private class item_adapter extends BaseAdapter {
+    private class ItemListAdapter extends BaseAdapter {
 
         Context context;
         LayoutInflater inflater;
 
-        public item_adapter(Context context) {
+        public ItemListAdapter(Context context) {
             super();
             this.context = context;
             inflater = LayoutInflater.from(this.context);

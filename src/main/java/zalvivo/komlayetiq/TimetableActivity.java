@@ -24,14 +24,14 @@ import java.util.ArrayList;
 public class TimetableActivity extends AppCompatActivity {
 
     /**
-     * Static, so the loaded rows outlive the activity and every instance shares them. tx_gt clears
+     * Static, so the loaded rows outlive the activity and every instance shares them. loadTable clears
      * and refills it on each load.
      */
-    public static ArrayList<cell_str> rows = new ArrayList<cell_str>();
+    public static ArrayList<CellRow> rows = new ArrayList<CellRow>();
     /**
-     * Built from the on-screen cells on save or clear. updates reads its first seven entries.
+     * Built from the on-screen cells on save or clear. saveRows reads its first seven entries.
      */
-    public static ArrayList<cell_str> savedRows = new ArrayList<cell_str>();
+    public static ArrayList<CellRow> savedRows = new ArrayList<CellRow>();
     public static SQLiteDatabase database;
     private ListView timetableList;
 
@@ -46,7 +46,7 @@ public class TimetableActivity extends AppCompatActivity {
         AppConfig.prefs = getSharedPreferences("", MODE_PRIVATE);
         ((TextView) findViewById(R.id.tab_tit)).setKeyListener(null);
         ((TextView) findViewById(R.id.tab_tit)).setEnabled(false);
-        // tx_gt clears it again, so the list stays empty until the query runs.
+        // loadTable clears it again, so the list stays empty until the query runs.
         rows.clear();
 
         // Only the su and ba languages replace the layout's own title and button text.
@@ -72,8 +72,8 @@ public class TimetableActivity extends AppCompatActivity {
                 for (int i = 0; i < 7; i++) {
                     View cell = timetableList.getChildAt(i - timetableList.getFirstVisiblePosition());
                     if (cell == null) {
-                        cell_str loaded = i < rows.size() ? rows.get(i) : new cell_str();
-                        cell_str kept = new cell_str();
+                        CellRow loaded = i < rows.size() ? rows.get(i) : new CellRow();
+                        CellRow kept = new CellRow();
                         kept.setSun(loaded.getSat());
                         kept.setSat(loaded.getSun());
                         kept.setMon(loaded.getMon());
@@ -89,9 +89,9 @@ public class TimetableActivity extends AppCompatActivity {
                     TextView cell_tue = cell.findViewById(R.id.tb_3);
                     TextView cell_wed = cell.findViewById(R.id.tb_4);
                     TextView cell_thu = cell.findViewById(R.id.tb_5);
-                    cell_str str = new cell_str();
+                    CellRow str = new CellRow();
                     // The setter names do not match the field names, but the chain closes. tb_0
-                    // goes through setSun, updates writes getSun into column 1, tx_gt reads column
+                    // goes through setSun, saveRows writes getSun into column 1, loadTable reads column
                     // 1 into setSat, and getView shows getSat in tb_0, so each cell comes back to
                     // the same field.
                     str.setSun(cell_sat.getText().toString());
@@ -103,7 +103,7 @@ public class TimetableActivity extends AppCompatActivity {
                     savedRows.add(str);
                 }
                 // Row 0 holds the header day names and is written to the table like any other row.
-                updates(v.getContext(), savedRows);
+                saveRows(v.getContext(), savedRows);
             }
         });
 
@@ -118,7 +118,7 @@ public class TimetableActivity extends AppCompatActivity {
                     View cell = timetableList.getChildAt(i - timetableList.getFirstVisiblePosition());
                     if (cell == null) {
                         // A row scrolled off screen has no view to blank.
-                        savedRows.add(new cell_str());
+                        savedRows.add(new CellRow());
                         continue;
                     }
                     TextView cell_sat = cell.findViewById(R.id.tb_0);
@@ -133,7 +133,7 @@ public class TimetableActivity extends AppCompatActivity {
                     cell_tue.setText("");
                     cell_wed.setText("");
                     cell_thu.setText("");
-                    cell_str str = new cell_str();
+                    CellRow str = new CellRow();
                     str.setSun("");
                     str.setSat("");
                     str.setMon("");
@@ -158,7 +158,7 @@ public class TimetableActivity extends AppCompatActivity {
 
         // Loads from the database and sets the adapter by looking the list up itself, so it can
         // run before timetableList is assigned.
-        tx_gt(this);
+        loadTable(this);
         // The click listeners read this field only when clicked, after onCreate has finished.
         timetableList = findViewById(R.id.lst_xs);
     }
@@ -167,7 +167,7 @@ public class TimetableActivity extends AppCompatActivity {
      * Replaces rows with every row of xshte and binds a new adapter. Column 0 is skipped, and an
      * empty table gives an empty list.
      */
-    public void tx_gt(Context context) {
+    public void loadTable(Context context) {
         AppConfig.quizData = new KinfoDbHelper(context);
         AppConfig.database = AppConfig.quizData.getReadableDatabase();
         AppConfig.cursor = AppConfig.database.rawQuery("SELECT * FROM xshte", null);
@@ -178,7 +178,7 @@ public class TimetableActivity extends AppCompatActivity {
             // tb_n for rows after the header, so they read 1, 2, 3 and so on.
             int rowId = 0;
             do {
-                cell_str cellStr = new cell_str();
+                CellRow cellStr = new CellRow();
                 cellStr.setnId(rowId);
                 cellStr.setSat(AppConfig.cursor.getString(1));
                 cellStr.setSun(AppConfig.cursor.getString(2));
@@ -193,7 +193,7 @@ public class TimetableActivity extends AppCompatActivity {
         AppConfig.cursor.close();
         AppConfig.quizData.close();
         ListView timetableListView = (ListView) findViewById(R.id.lst_xs);
-        timetableListView.setAdapter(new Cell_apt(this, rows));
+        timetableListView.setAdapter(new CellAdapter(this, rows));
 
     }
 
@@ -201,7 +201,7 @@ public class TimetableActivity extends AppCompatActivity {
      * Replaces the whole table with seven rows, ids "0" to "6", taken from entries 0 to 6 of the
      * list. The list must hold at least seven entries.
      */
-    public static void updates(Context context, ArrayList<cell_str> cellStrArrayList) {
+    public static void saveRows(Context context, ArrayList<CellRow> cellStrArrayList) {
         // Opens the file by name and keeps the connection in the static field, which is closed at
         // the end.
         database = context.openOrCreateDatabase("kinfo.db", MODE_PRIVATE, null);
@@ -225,7 +225,7 @@ public class TimetableActivity extends AppCompatActivity {
      * rowNo is both the list index and the id written. Uses the static database as an earlier open
      * left it, and closes it after this one insert.
      */
-    public static void adds(Context context, ArrayList<cell_str> cellStrArrayList, int rowNo) {
+    public static void addRow(Context context, ArrayList<CellRow> cellStrArrayList, int rowNo) {
         int rowId = rowNo;
         String insertScript = "Insert into xshte Values (?,?,?,?,?,?,?)";
         database.execSQL(insertScript, new Object[] {
@@ -245,7 +245,7 @@ public class TimetableActivity extends AppCompatActivity {
      * One timetable row. Accessor names and field names pair as written: getThe returns tuesday
      * and getThu returns thursday.
      */
-    public static class cell_str {
+    public static class CellRow {
         Integer rowId = 0;
         String wane = "";
         String saturday = "";
@@ -323,11 +323,11 @@ public class TimetableActivity extends AppCompatActivity {
     /**
      * Keeps the list it is given, not a copy, so later changes to rows show on the next redraw.
      */
-    public class Cell_apt extends BaseAdapter {
+    public class CellAdapter extends BaseAdapter {
         Context context;
-        ArrayList<cell_str> cells;
+        ArrayList<CellRow> cells;
 
-        public Cell_apt(Context context, ArrayList<cell_str> rows) {
+        public CellAdapter(Context context, ArrayList<CellRow> rows) {
             super();
             this.context = context;
             this.cells = rows;

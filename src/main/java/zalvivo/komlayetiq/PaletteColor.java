@@ -3,10 +3,10 @@ package zalvivo.komlayetiq;
 /**
  * One palette entry of the settings screen, made from a "#rrggbb" colour string.
  */
-public class R_cl {
+public class PaletteColor {
     private final String hex;
 
-    public R_cl(String hex) {
+    public PaletteColor(String hex) {
         this.hex = hex;
     }
 
