@@ -27,7 +27,7 @@ import java.util.List;
 
 import zalvivo.komlayetiq.AdapterHolder.Constants;
 
-/** J14 the activation screen and J15's licence refusals. Views are found by the ids bindTextViews gives them. */
+/** The activation screen and the licence refusals. Views are found by the ids bindTextViews gives them. */
 public class ActivationTest extends AppTest {
 
     private MainActivity screen;

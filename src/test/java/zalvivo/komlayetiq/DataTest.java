@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import zalvivo.komlayetiq.databinding.DatablindingsBindingImpl;
 
-/** J19 data binding and J20 the database helpers. */
+/** Data binding and the database helpers. */
 public class DataTest extends AppTest {
 
     private static ViewGroup inflate(Context c) {

@@ -23,7 +23,7 @@ import java.util.List;
 import zalvivo.komlayetiq.AdapterHolder.Constants;
 import zalvivo.komlayetiq.AdapterHolder.PdfActivity;
 
-/** J15 the PDF viewer opened directly (behind the licence check) and J13 the video. */
+/** The PDF viewer opened directly (behind the licence check) and the video. */
 public class PdfVideoTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 the timetable and J12 the maps, opened from the main menu. */
+/** The timetable and the maps, opened from the main menu. */
 public class TimetableTest extends AppTest {
 
     private static final int[] CELLS = {R.id.tb_n, R.id.tb_0, R.id.tb_1, R.id.tb_2, R.id.tb_3, R.id.tb_4, R.id.tb_5};
