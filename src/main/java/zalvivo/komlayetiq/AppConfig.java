@@ -231,7 +231,7 @@ public class AppConfig
 
     public static Cursor cursor;
 
-    public static int[] a_s = {R.id.all_a, R.id.all_b, R.id.all_c, R.id.all_d, R.id.apply, R.id.prg_1, R.id.prg_2, R.id.prg_3, R.id.prg_4};
+    public static int[] pollIds = {R.id.all_a, R.id.all_b, R.id.all_c, R.id.all_d, R.id.apply, R.id.prg_1, R.id.prg_2, R.id.prg_3, R.id.prg_4};
     public static int[] spl = {R.id.kur, R.id.kch, R.id.apply_s, R.id.ed_name};
 
     public static int[] rn_num = {0, 1, 2, 3, 5, 5, 6};

@@ -241,59 +241,59 @@ public class QuizScreen {
 
         switch (correct) {
             case 0:
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[5])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[0]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[5]),
                         AppConfig.rn_one[r]);
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[6])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[1]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[6]),
                         AppConfig.rn_tow[r]);
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[7])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[2]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[7]),
                         AppConfig.rn_there[r]);
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[8])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[3]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[8]),
                         AppConfig.rn_four[r]);
                 break;
             case 1:
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[5])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[0]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[5]),
                         AppConfig.rn_four[r]);
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[6])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[1]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[6]),
                         AppConfig.rn_one[r]);
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[7])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[2]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[7]),
                         AppConfig.rn_tow[r]);
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[8])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[3]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[8]),
                         AppConfig.rn_there[r]);
                 break;
             case 2:
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[5])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[0]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[5]),
                         AppConfig.rn_tow[r]);
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[6])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[1]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[6]),
                         AppConfig.rn_there[r]);
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[7])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[2]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[7]),
                         AppConfig.rn_one[r]);
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[8])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[3]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[8]),
                         AppConfig.rn_four[r]);
                 break;
             case 3:
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[0])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[5])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[0]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[5]),
                         AppConfig.rn_there[r]);
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[1])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[6])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[1]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[6]),
                         AppConfig.rn_four[r]);
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[2])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[7])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[2]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[7]),
                         AppConfig.rn_tow[r]);
-                QuizUtils.animateProgress(((TextView)AppConfig.dialog.findViewById(AppConfig.a_s[3])),
-                        ((ProgressBar)AppConfig.dialog.findViewById(AppConfig.a_s[8])),
+                QuizUtils.animateProgress(AppConfig.dialog.findViewById(AppConfig.pollIds[3]),
+                        AppConfig.dialog.findViewById(AppConfig.pollIds[8]),
                         AppConfig.rn_one[r]);
                 break;
         }

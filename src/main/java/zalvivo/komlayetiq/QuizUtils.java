@@ -359,7 +359,7 @@ public class QuizUtils {
 
         QuizScreen.updateProgressBars();
 
-        ( AppConfig.dialog.findViewById(AppConfig.a_s[4])).setOnClickListener(
+        ( AppConfig.dialog.findViewById(AppConfig.pollIds[4])).setOnClickListener(
         new View.OnClickListener(){
             public void onClick(View v){
                 AppConfig.dialog.dismiss();
