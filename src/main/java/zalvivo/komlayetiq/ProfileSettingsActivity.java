@@ -382,21 +382,20 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
     }
     public void openGallery(){
         Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        // Request codes 1 (gallery) and 2 (camera) are the values onActivityResult tests.
-        startActivityForResult(pickPhoto, 1);
+        startActivityForResult(pickPhoto, AppConfig.Gal);
     }
     private void openCamera(){
         Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(takePicture, 2);
+        startActivityForResult(takePicture, AppConfig.Cam);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED, so a backed-out picker or camera leaves everything unchanged.
-        if (resultCode == 0) {
+        // A backed-out picker or camera leaves everything unchanged.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
-        if (requestCode == 1) {
+        if (requestCode == AppConfig.Gal) {
             // A gallery result without data is ignored silently. A load failure shows a short
             // toast instead.
             if (data != null) {
@@ -412,7 +411,7 @@ public class ProfileSettingsActivity extends AppCompatActivity implements View.O
             }
         }
         // A camera result without an intent or extras is ignored, as the gallery's is.
-        else if (requestCode == 2 && data != null && data.getExtras() != null) {
+        else if (requestCode == AppConfig.Cam && data != null && data.getExtras() != null) {
             Bundle extras = data.getExtras();
             // Without EXTRA_OUTPUT, the camera returns only a small thumbnail bitmap in the "data"
             // extra.
