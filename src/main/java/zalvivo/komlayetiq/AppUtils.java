@@ -524,7 +524,7 @@ public class AppUtils {
      * the text is left as is. The range reads like "[ 1 - 20]." for tx_from 1 and tx_end 20.
      */
     public static void updateStatusText(Context context, View view) {
-        TextView text = (TextView) view.findViewById(R.id.id_ti);
+        TextView text = view.findViewById(R.id.id_ti);
         if (AppConfig.b_sh.startsWith("s_m")) {
             // unitIndex picks the labelsPrimary entry used in the title.
             text.setText(Constants.titleStrings[0] + Constants.prefixStrings[0] + " " +

@@ -68,8 +68,8 @@ public class AvatarAdapter extends BaseAdapter
     {
 //Inflate لایوتئیکت وەردێنێت/.view
         View itemview = inflater.inflate(R.layout.item_gr, null);
-        ImageView lIcon = (ImageView) itemview.findViewById(R.id.l_icon);
-        ImageView selimg = (ImageView) itemview.findViewById(R.id.selimg);
+        ImageView lIcon = itemview.findViewById(R.id.l_icon);
+        ImageView selimg = itemview.findViewById(R.id.selimg);
 
 
 

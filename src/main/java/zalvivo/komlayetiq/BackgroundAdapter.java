@@ -112,7 +112,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Pa
 
         public PaletteViewHolder(View itemView) {
             super(itemView);
-            circleImage = (CircleImageView) itemView.findViewById(R.id.img_back);
+            circleImage = itemView.findViewById(R.id.img_back);
 
 
         }

@@ -40,7 +40,7 @@ public class DrawerActivity extends AppCompatActivity
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         setContentView(R.layout.act_besh);
         AppConfig.prefs = getSharedPreferences("", Context.MODE_PRIVATE);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Color.parseColor throws IllegalArgumentException on a malformed color string; the same
@@ -67,7 +67,7 @@ public class DrawerActivity extends AppCompatActivity
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) this);
         AppUtils.setupDrawerMenu(getWindow().getDecorView(),DrawerActivity.this, drawer);
         CircleImageView img_menu = findViewById(R.id.img_menu);
@@ -75,7 +75,7 @@ public class DrawerActivity extends AppCompatActivity
         View view = findViewById(R.id.back_pg2);
         AppUtils.applyThemeColors(DrawerActivity.this,view,"#013e70");
         AppUtils.loadSavedText(DrawerActivity.this,"userName",findViewById(AppConfig.settingIds[3]));
-        ListView lst_r = (ListView) findViewById(R.id.mn);
+        ListView lst_r = findViewById(R.id.mn);
         // The clicked position goes straight to handleMenuAction, so reordering the menu rows
         // changes which action runs.
         lst_r.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -95,7 +95,7 @@ public class DrawerActivity extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -127,7 +127,7 @@ public class DrawerActivity extends AppCompatActivity
     public boolean onNavigationItemSelected(MenuItem item) {
         item.getItemId();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

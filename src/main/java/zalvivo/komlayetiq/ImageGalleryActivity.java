@@ -34,7 +34,7 @@ public class ImageGalleryActivity extends AppCompatActivity {
 
         setContentView(R.layout.nxshe);
         AppConfig.applyFonts(this, getWindow().getDecorView());
-        imageList = (ListView) findViewById(R.id.ls_img);
+        imageList = findViewById(R.id.ls_img);
         imageList.setAdapter(new MapAdapter(this));
 
     }
@@ -70,7 +70,7 @@ public class ImageGalleryActivity extends AppCompatActivity {
 
             // Each row is inflated anew; convertView is not reused.
             View view = inflater.inflate(R.layout.nx_itm, null);
-            ImageView imgnx = (ImageView) view.findViewById(R.id.nxs_e);
+            ImageView imgnx = view.findViewById(R.id.nxs_e);
             imgnx.setImageResource(imgs_n[position]);
 
             return view;

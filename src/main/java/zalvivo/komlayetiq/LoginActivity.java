@@ -42,7 +42,7 @@ public class LoginActivity extends AppCompatActivity{
 		// onAClick assigns it the same way.
 		AppConfig.prefs = getSharedPreferences("" ,MODE_PRIVATE);
 		
-		ed = (EditText)findViewById(AppConfig.settingIds[2]);
+		ed = findViewById(AppConfig.settingIds[2]);
 		// The name field is pre-filled only when a non-empty name was saved earlier.
 		if(AppConfig.prefs.contains("userName") && !AppConfig.prefs.getString("userName","").equals("")){
 			ed.setText(AppConfig.prefs.getString("userName", ""));
@@ -106,7 +106,7 @@ public class LoginActivity extends AppCompatActivity{
 		AppConfig.edig = new Dialog(this);
 		AppConfig.edig.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		AppConfig.edig.setContentView(R.layout.sp_dg);
-		final GridView gridView = (GridView)AppConfig.edig.findViewById(R.id.gr_img);
+		final GridView gridView = AppConfig.edig.findViewById(R.id.gr_img);
 		final AvatarAdapter gridAdapter = new AvatarAdapter(LoginActivity.this);
 		gridView.setAdapter(gridAdapter);
 		//کارپێکردنی جیاوازیکردنی باشگەنەو کچ
@@ -140,7 +140,7 @@ public class LoginActivity extends AppCompatActivity{
 		gridView.setOnItemClickListener(
 		new AdapterView.OnItemClickListener(){
 			public void onItemClick(AdapterView<?> parent,View view , int position,long id){
-				ImageView selectedIcon = (ImageView)view.findViewById(R.id.selimg);
+				ImageView selectedIcon = view.findViewById(R.id.selimg);
 				selectedIcon.setVisibility(View.VISIBLE);
 				AppConfig.edig.dismiss();
 				try{

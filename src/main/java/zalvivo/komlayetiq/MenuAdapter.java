@@ -59,9 +59,9 @@ public class MenuAdapter extends BaseAdapter
         //Inflate لایوتێکت وەردێنێت/.view
         View itemview = inflater.inflate(R.layout.mn_back, null);
 
-        ImageView img1 = (ImageView) itemview.findViewById(R.id.lg_itm);
+        ImageView img1 = itemview.findViewById(R.id.lg_itm);
 
-        RelativeLayout c_back = (RelativeLayout)itemview.findViewById(R.id.c_back);
+        RelativeLayout c_back = itemview.findViewById(R.id.c_back);
         // The text is set only when the stored language is "soran" or "badin". Any other value
         // keeps the layout's own text.
         if (AppConfig.prefs.contains(AppConfig.LNG))

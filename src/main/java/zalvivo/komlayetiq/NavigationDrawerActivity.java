@@ -47,7 +47,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_partb);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbari);
+        toolbar = findViewById(R.id.toolbari);
         setSupportActionBar(toolbar);
         // them_color_sel must be a string Color.parseColor accepts, such as "#013e70"; any other
         // value throws IllegalArgumentException.
@@ -56,14 +56,14 @@ public class NavigationDrawerActivity extends AppCompatActivity
         QuizUtils.computeScores();
         AppUtils.applyToolbarColor(this, toolbar,"#013e70");
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         // The toggle links the toolbar's navigation icon to the drawer. syncState draws the icon
         // to match whether the drawer is open or closed.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         AppUtils.setupDrawerMenuAlt(getWindow().getDecorView(), this, drawer);
 
@@ -72,7 +72,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
         Drawable icon2 = ContextCompat.getDrawable(getApplicationContext(), R.drawable.exit2);
         toolbar.setOverflowIcon(icon2);
 
-        ListView l_e = (ListView) findViewById(R.id.mnu);
+        ListView l_e = findViewById(R.id.mnu);
         l_e.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -148,7 +148,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
 
         // This local shadows the drawer field; both refer to the drawer_layout view of the current
         // layout.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
 
         drawer.closeDrawer(GravityCompat.START);
@@ -308,7 +308,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
         getBaseContext().getResources().updateConfiguration(newConfig, getBaseContext().getResources().getDisplayMetrics());
         // l_22 is looked up in the layout currently shown, before setContentView below replaces
         // it.
-        View l = (View) findViewById(R.id.l_22);
+        View l = findViewById(R.id.l_22);
         AppConfig.applyFonts(this, l);
 
         AppUtils.restoreLocale(NavigationDrawerActivity.this);
@@ -317,14 +317,14 @@ public class NavigationDrawerActivity extends AppCompatActivity
         // button listeners are all fetched and set again below.
         setContentView(R.layout.activity_partb);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbari);
+        toolbar = findViewById(R.id.toolbari);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(Color.parseColor(AppConfig.them_color_sel));
         setTitle(null);
         QuizUtils.computeScores();
         AppUtils.applyToolbarColor(this, toolbar,"#013e70");
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // The drawer comes from the freshly inflated layout, so each instance gets exactly one
@@ -337,10 +337,10 @@ public class NavigationDrawerActivity extends AppCompatActivity
         // load user name
         AppUtils.loadSavedText(this, "userName", findViewById(AppConfig.settingIds[3]));
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         AppUtils.setupDrawerMenuAlt(getWindow().getDecorView(), this, drawer);
-        ListView l_e = (ListView) findViewById(R.id.mnu);
+        ListView l_e = findViewById(R.id.mnu);
 
         l_e.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

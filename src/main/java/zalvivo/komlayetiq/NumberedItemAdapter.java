@@ -44,14 +44,14 @@ public class NumberedItemAdapter extends BaseAdapter{
 		// A new row is inflated on every call; convertView is never reused.
 		convertView = ln.inflate(R.layout.item_dtl, null);
 
-		final TextView t1 = (TextView)convertView.findViewById(R.id.a_id);
-		final TextView t2 = (TextView)convertView.findViewById(R.id.a_itm);
+		final TextView t1 = convertView.findViewById(R.id.a_id);
+		final TextView t2 = convertView.findViewById(R.id.a_itm);
 		
 		// Numbers are 1-based: position 0 shows "1".
 		t1.setText(String.valueOf(position + 1));
 		t2.setText(cn.getResources().getString(AppConfig.subtitleIds[position]));
 		
-		RelativeLayout t3 = (RelativeLayout)convertView.findViewById(R.id.cba);
+		RelativeLayout t3 = convertView.findViewById(R.id.cba);
 		// A color saved under the key "#013e70" tints the row. If that key holds an empty value,
 		// no tint is applied. If the key is missing, the tint falls back to "#600160".
 		if(AppConfig.prefs.contains("#013e70")){

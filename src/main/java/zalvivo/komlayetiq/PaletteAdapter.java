@@ -123,7 +123,7 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
         {
             super(ii);
             // Only circleView is looked up, so the title and subtitle getters return null.
-            circleView = (RelativeLayout) ii.findViewById(R.id.circleView);
+            circleView = ii.findViewById(R.id.circleView);
 
         }
 

@@ -166,7 +166,7 @@ public class PartActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.geo_sel);
 
-        View back1 = (View) dialog.findViewById(R.id.bck);
+        View back1 = dialog.findViewById(R.id.bck);
         back1.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -177,7 +177,7 @@ public class PartActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        View naive_b = (View) dialog.findViewById(R.id.bt_one);
+        View naive_b = dialog.findViewById(R.id.bt_one);
         naive_b.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -205,7 +205,7 @@ public class PartActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        View enk_b = (View) dialog.findViewById(R.id.bt_tow);
+        View enk_b = dialog.findViewById(R.id.bt_tow);
         enk_b.setOnClickListener(new View.OnClickListener() {
 
             @Override

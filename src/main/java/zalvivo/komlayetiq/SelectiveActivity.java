@@ -32,7 +32,7 @@ public class SelectiveActivity extends AppCompatActivity {
             obj.setHead1("Item" + i);
             ar_list.add(obj);
         }
-        listView = (ListView) findViewById(R.id.lst_ko);
+        listView = findViewById(R.id.lst_ko);
         listView.setAdapter(new ItemListAdapter(this));
     }
 
@@ -96,7 +96,7 @@ public class SelectiveActivity extends AppCompatActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             // A fresh row is inflated on each call and convertView is not reused.
             View view = inflater.inflate(R.layout.item_selective, null);
-            TextView txt = (TextView) view.findViewById(R.id.btn_item);
+            TextView txt = view.findViewById(R.id.btn_item);
             txt.setText(ar_list.get(position).getHead1());
             return view;
         }

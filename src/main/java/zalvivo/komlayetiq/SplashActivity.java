@@ -32,8 +32,8 @@ public class SplashActivity extends AppCompatActivity {
             Apply dynamic themes and colors
          */
         AppUtils.applyThemeColor(this, findViewById(R.id.back_0), "#013e70",1250067);
-        firstLayout = (LinearLayout) findViewById(R.id.l1);
-        secondLayout = (LinearLayout) findViewById(R.id.l2);
+        firstLayout = findViewById(R.id.l1);
+        secondLayout = findViewById(R.id.l2);
         uptodown = AnimationUtils.loadAnimation(this,R.anim.bamrout);
         downtoup = AnimationUtils.loadAnimation(this,R.anim.down_to_up);
 

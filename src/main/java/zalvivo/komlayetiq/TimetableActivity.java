@@ -192,7 +192,7 @@ public class TimetableActivity extends AppCompatActivity {
         }
         AppConfig.cursor.close();
         AppConfig.quizData.close();
-        ListView timetableListView = (ListView) findViewById(R.id.lst_xs);
+        ListView timetableListView = findViewById(R.id.lst_xs);
         timetableListView.setAdapter(new CellAdapter(this, rows));
 
     }

@@ -15,7 +15,7 @@ public class VideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.axe);
 
-        mVideoView = (VideoView) findViewById(R.id.SampleVideoView);
+        mVideoView = findViewById(R.id.SampleVideoView);
 
         MediaController controller = new MediaController(this);
 

@@ -34,7 +34,7 @@ public class mesqal extends AppCompatActivity {
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         setContentView(R.layout.activity_mesqal);
         DisplayUtils.initDensity(this);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         Display display = getWindowManager().getDefaultDisplay();
         setTitle("");
         if (Build.VERSION.SDK_INT >= 13) {

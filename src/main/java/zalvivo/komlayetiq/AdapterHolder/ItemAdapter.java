@@ -46,13 +46,13 @@ public class ItemAdapter extends BaseAdapter {
         // state from another.
         convertView = inflater.inflate(R.layout.item_besh, null);
 
-        ImageView iKl = (ImageView) convertView.findViewById(R.id.i_lk);
-        TextView nBand = (TextView) convertView.findViewById(R.id.n_band);
-        TextView tIt = (TextView) convertView.findViewById(R.id.subtitle_band);
+        ImageView iKl = convertView.findViewById(R.id.i_lk);
+        TextView nBand = convertView.findViewById(R.id.n_band);
+        TextView tIt = convertView.findViewById(R.id.subtitle_band);
 
         nBand.setText(String.valueOf(position + 1));
 
-        TextView titleBand = (TextView) convertView.findViewById(R.id.title_band);
+        TextView titleBand = convertView.findViewById(R.id.title_band);
         // If the key holds "soran", the title uses prefixStrings[0] with the primary label. If it
         // holds "badin", it uses prefixStrings[1] with the secondary label. Any other value, or no
         // key at all, keeps the layout's own title. AppConfig.prefs must already be set.

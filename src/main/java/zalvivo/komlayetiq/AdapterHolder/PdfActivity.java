@@ -54,7 +54,7 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
         // dismissing it a second time changes nothing.
         handler.postDelayed(runnable, 3000);
 
-        Constants.pdfView = (PDFView) findViewById(R.id.pf);
+        Constants.pdfView = findViewById(R.id.pf);
         displayFromAsset(Constants.pdfFile);
     }
 
