@@ -187,18 +187,18 @@ public class QuizUtils {
      * enableFirstFour, and index 6 is the countdown text.
      */
     public static int[] controlIds = new int[]{
-    R.id.one,
-    R.id.tow,
-    R.id.there,
-    R.id.f_our,
-    R.id.vol,
-    R.id.amar,
-    R.id.t_im,
-    R.id.tow_ans,
-    R.id.ask_all,
-    R.id.b_tim,
-    R.id.ic_vol,
-    R.id.btn_setting};
+            R.id.one,
+            R.id.tow,
+            R.id.there,
+            R.id.f_our,
+            R.id.vol,
+            R.id.amar,
+            R.id.t_im,
+            R.id.tow_ans,
+            R.id.ask_all,
+            R.id.b_tim,
+            R.id.ic_vol,
+            R.id.btn_setting};
 
     public static boolean is_p1 = false;
     public static boolean is_p2 = false;

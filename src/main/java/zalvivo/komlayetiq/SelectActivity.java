@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.github.abdularis.civ.CircleImageView;
 
 /**
- * Lists question ranges for the section named by AppConfig.b_sh and starts QuizActivity with the
+ * Lists question ranges for the section named by AppConfig.b_sh and starts QuestionActivity with the
  * chosen range or count.
  */
 public class SelectActivity extends AppCompatActivity implements View.OnClickListener {
