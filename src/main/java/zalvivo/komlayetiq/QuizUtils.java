@@ -397,7 +397,7 @@ public class QuizUtils {
     public static void startCountdown(final Context c , final View v){
         // Waits _Ntime seconds, e.g. 5 gives 5000 ms. Each tick cancels _timer, so the question
         // countdown stays stopped during the pause.
-        AppConfig._next = new CountDownTimer(new Long(AppConfig._Ntime) * 1000, 1000){
+        AppConfig._next = new CountDownTimer(AppConfig._Ntime * 1000L, 1000){
             @Override
             public void onTick(long ms){
                 AppConfig._timer.cancel();
@@ -405,9 +405,6 @@ public class QuizUtils {
 
             @Override
             public void onFinish(){
-                // f and d are not read.
-                int f = AppConfig._from,
-                d = AppConfig._t_quation;
                 ((TextView)(v.findViewById(AppConfig.textIds[0]))).setText(String.valueOf(AppConfig.t_current));
                 QuizScreen.loadQuestion(c, v.findViewById(AppConfig.questionIds[0]), v.findViewById(AppConfig.questionIds[1]), v.findViewById(AppConfig.questionIds[2]), v.findViewById(AppConfig.questionIds[3]), v.findViewById(AppConfig.questionIds[4]), AppConfig.b_sh, "zn", AppConfig._from);
                 animateOptions(c,v);
@@ -577,7 +574,7 @@ public class QuizUtils {
         // Fills the list with 0 to n inclusive, so n = 60 gives 61 entries.
         AppConfig.list.clear();
         for(int i=0;i<=n;i++){
-            AppConfig.list.add(new Integer(i));
+            AppConfig.list.add(i);
 
         }
         for(int s=0;s<=n;s++){
